@@ -1,0 +1,34 @@
+package com.dorvonor.zgj.fragment.student;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dorvonor.zgj.R;
+
+public class DeptFragment_lunzhuanfangan_ViewBinding<T extends DeptFragment_lunzhuanfangan> implements Unbinder {
+  protected T target;
+
+  /**
+   * Throws at bind time if the layout lacks a listView of type PullToRefreshListView. Both
+   * fragments inflate fragment_dept.
+   */
+  public DeptFragment_lunzhuanfangan_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", PullToRefreshListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, and listView stays null until the next bind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+
+    this.target = null;
+  }
+}

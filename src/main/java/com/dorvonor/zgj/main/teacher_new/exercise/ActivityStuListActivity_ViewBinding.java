@@ -1,0 +1,105 @@
+package com.dorvonor.zgj.main.teacher_new.exercise;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorvonor.zgj.R;
+import com.dorvonor.zgj.view.ClearEditText;
+
+/**
+ * Looks up the views and wires the click handlers of ActivityStuListActivity. unbind undoes all of
+ * this.
+ */
+public class ActivityStuListActivity_ViewBinding<T extends ActivityStuListActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * These three clickable views are kept only so that unbind can detach their listeners.
+   */
+  private View view2131297050;
+
+  private View view2131296414;
+
+  private View view2131296323;
+
+  /**
+   * Each findRequired call throws if the id is missing from the layout, so the layout must contain
+   * every view bound here.
+   */
+  public ActivityStuListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.search_iv, "field 'searchIv' and method 'onViewClicked'");
+    target.searchIv = Utils.castView(view, R.id.search_iv, "field 'searchIv'", ImageView.class);
+    view2131297050 = view;
+    // The debouncing listener drops a repeated click that comes before the first one finishes. All
+    // three clickable views route to onViewClicked, which switches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.clearEditText = Utils.findRequiredViewAsType(source, R.id.clearEditText, "field 'clearEditText'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.cancel_tv, "field 'cancelTv' and method 'onViewClicked'");
+    target.cancelTv = Utils.castView(view, R.id.cancel_tv, "field 'cancelTv'", TextView.class);
+    view2131296414 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+    view2131296323 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.viewPager = null;
+    target.searchIv = null;
+    target.titleLayout = null;
+    target.clearEditText = null;
+    target.cancelTv = null;
+    target.searchLayout = null;
+    target.backIv = null;
+    target.titleTv = null;
+
+    // The anonymous listeners hold target, so removing them keeps the views from holding on to the
+    // activity.
+    view2131297050.setOnClickListener(null);
+    view2131297050 = null;
+    view2131296414.setOnClickListener(null);
+    view2131296414 = null;
+    view2131296323.setOnClickListener(null);
+    view2131296323 = null;
+  }
+}
