@@ -37,6 +37,7 @@ public class BaseChartData extends BaseData {
         public boolean readonly;
         public String valuelabel;
         public String value;
+        public String name;
         public List<OptionsBean> options;
 
         public VerifyBean verify;

@@ -354,7 +354,7 @@ public class OneFragment extends BaseFragment {
             finishedNumTxt.setText(String.valueOf(categoryProgressEntity.getFinishedNum()));
             auditedNumTxt.setText(String.valueOf(categoryProgressEntity.getAuditedNum()));
             // The same progress value drives both the number text and the bar.
-            progressBar.setProgress(categoryProgressEntity.getProgress());
+            progressBar.setProgress(categoryProgressEntity.getProgress() == null ? 0 : Math.round(categoryProgressEntity.getProgress()));
             return convertView;
         }
     }

@@ -299,7 +299,7 @@ public class ThreeFragment extends BaseFragment {
             neededNumTxt.setText(String.valueOf(categoryProgressEntity.getNeededNum()));
             finishedNumTxt.setText(String.valueOf(categoryProgressEntity.getFinishedNum()));
             auditedNumTxt.setText(String.valueOf(categoryProgressEntity.getAuditedNum()));
-            progressBar.setProgress(categoryProgressEntity.getProgress());
+            progressBar.setProgress(categoryProgressEntity.getProgress() == null ? 0 : Math.round(categoryProgressEntity.getProgress()));
             return convertView;
         }
     }

@@ -192,7 +192,7 @@ public class TwoFragment extends BaseFragment {
             finishedNum_txt.setText(String.valueOf(categoryProgressEntity.getFinishedNum()));
             auditedNum_txt.setText(String.valueOf(categoryProgressEntity.getAuditedNum()));
 
-            progress_bar.setProgress(categoryProgressEntity.getProgress());
+            progress_bar.setProgress(categoryProgressEntity.getProgress() == null ? 0 : Math.round(categoryProgressEntity.getProgress()));
 
             return view;
         }

@@ -49,6 +49,12 @@ public class DeptFragment_NotEnter_T extends BaseFragment_T {
      */
     private JSONObject obj = new JSONObject();
     /**
+     * 学员状态: searchData statusId, the status extra and the row icon (set by the subclasses)
+     */
+    protected String statusId = "NotEntered";
+    protected String status = "notEnter";
+    protected int statusImage = R.drawable.wrk;
+    /**
      * 查询字符串
      */
     private String searchData;
@@ -172,7 +178,7 @@ public class DeptFragment_NotEnter_T extends BaseFragment_T {
                 // 学员流水号
                 intent.putExtra("doctorFlow",
                         deptEntity.getDoctorFlow());
-                intent.putExtra("status", "notEnter");
+                intent.putExtra("status", status);
                 intent.putExtra("title",
                         deptEntity.getDoctorName());
                 // The request code is 0.
@@ -204,7 +210,7 @@ public class DeptFragment_NotEnter_T extends BaseFragment_T {
         try {
             // put overwrites the key, so repeated calls do not pile up entries. It also applies
             // when a caller has supplied a different object through setObj.
-            obj.put("statusId", "NotEntered");
+            obj.put("statusId", statusId);
             searchData = obj.toString();
             // The JSON is URL-encoded because it goes into the query string. This overwrites the
             // unencoded value set just above. If encoding throws, searchData keeps its previous
@@ -360,7 +366,7 @@ public class DeptFragment_NotEnter_T extends BaseFragment_T {
             listViewQuery.id(R.id.rl_teacher).visibility(View.GONE);
             listViewQuery.id(R.id.rl_header).visibility(View.GONE);
 
-            listViewQuery.id(R.id.iv_status).image(R.drawable.wrk);
+            listViewQuery.id(R.id.iv_status).image(statusImage);
 
             listViewQuery.id(R.id.deptName_txt).text(
                     deptEntity.getDoctorName());

@@ -81,7 +81,7 @@ public class AnnualAssessmentActivity extends BaseActivity implements WithTeache
 
     }
 
-    private void initListener() {
+    protected void initListener() {
 
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override

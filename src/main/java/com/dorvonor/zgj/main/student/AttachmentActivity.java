@@ -131,7 +131,7 @@ public class AttachmentActivity extends BaseActivity implements View.OnClickList
         setDeleteEnable();
     }
 
-    private void initListener() {
+    protected void initListener() {
         tvCancel.setOnClickListener(this);
         ivAdd.setOnClickListener(this);
         ivEdit.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class BigImageShowActivity extends BaseActivity {
         initListener();
     }
 
-    private void initListener() {
+    protected void initListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -289,7 +289,7 @@ public class GlobalProgressActivity extends BaseActivity {
                             Toast.makeText(getApplicationContext(), entity.getDisabledTip(), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        OkGo.post("https://apps.training-portal.example:8000/jszyapp/res/jszy/student/joinExam").tag(this)
+                        OkGo.<JoinExamData>post("https://apps.training-portal.example:8000/jszyapp/res/jszy/student/joinExam").tag(this)
                                 .params(params)
                                 .execute(new SimpleJsonCallBack<JoinExamData>() {
                                     @Override
@@ -397,7 +397,7 @@ public class GlobalProgressActivity extends BaseActivity {
         }
         // String.format writes a null deptFlow or doctorFlow as the text "null". Removing it sends
         // that parameter empty instead.
-        OkGo.get(url.replace("null", ""))
+        OkGo.<GlobalProgressListData>get(url.replace("null", ""))
                 .tag(this)
                 .execute(new SimpleJsonCallBack<GlobalProgressListData>() {
                     @Override
@@ -421,7 +421,7 @@ public class GlobalProgressActivity extends BaseActivity {
      * Always uses the student endpoint, because notification entry is keyed by deptFlow.
      */
     private void getNoticeData() {
-        OkGo.get(String.format("https://apps.training-portal.example:8000/jszyapp/res/jszy/student/funcList?userFlow=%s&deptFlow=%s", app.getUserInfoEntity().getUserFlow(), deptFlow))
+        OkGo.<GlobalProgressListData>get(String.format("https://apps.training-portal.example:8000/jszyapp/res/jszy/student/funcList?userFlow=%s&deptFlow=%s", app.getUserInfoEntity().getUserFlow(), deptFlow))
                 .tag(this)
                 .execute(new SimpleJsonCallBack<GlobalProgressListData>() {
                     @Override

@@ -69,7 +69,7 @@ public class GraduationAssessmentActivity extends BaseActivity implements WithTe
         listView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
-    private void initListener() {
+    protected void initListener() {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -6,9 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,6 +22,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.dorvonor.zgj.R;
+import com.dorvonor.zgj.adapter.GridAdapter;
 import com.dorvonor.zgj.adapter.ZhuPeiZhiNanAdapter;
 import com.dorvonor.zgj.app.util.MyListView;
 import com.dorvonor.zgj.app.util.SPUtil;
@@ -115,7 +114,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
      * Sends two independent requests: the profile with the progress ring, and page 1 of the
      * notices. The pull-to-refresh listener calls this method again to reload everything.
      */
-    private void initData() {
+    protected void initData() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("userFlow", SPUtil.getUserFlow());
         PostRequest<UserCenterData> request = (PostRequest) OkGo
@@ -222,7 +221,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.graduationTest).setOnClickListener(this);
 
         myGridView = (MyGridView) findViewById(R.id.jibengongneng);
-        GridAdapter gridAdapter = new GridAdapter();
+        GridAdapter gridAdapter = new GridAdapter(this, strings, pic1);
         myGridView.setAdapter(gridAdapter);
         //item的点击事件
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -409,43 +408,12 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
         popupWindow.showAsDropDown(toolbar, false, 10, 0);
     }
 
-    //九宫格的adapter
-    private class GridAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            // The item count comes from strings alone, so pic1 must have at least as many entries.
-            return strings.length;
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return null;
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return 0;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            // A fresh item view is inflated for every position, without reusing convertView; the
-            // grid has only eight items.
-            convertView = View.inflate(NewUserCenterActivity.this, R.layout.item_gongneng, null);
-            ImageView ivByView = (ImageView) convertView.findViewById(R.id.iv_gongneng);
-            TextView tvByView = (TextView) convertView.findViewById(R.id.tv_gongneng);
-            tvByView.setText(strings[position]);
-            ivByView.setImageResource(pic1[position]);
-            return convertView;
-        }
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.graduationTest:
                 // Each tap asks the server for a mock final-exam URL for this user and role.
-                PostRequest<JoinExamData> postRequest = (PostRequest<JoinExamData>) OkGo.post("https://apps.training-portal.example:8000/jszyapp/res/jszy/toGraduationTest")
+                PostRequest<JoinExamData> postRequest = (PostRequest<JoinExamData>) OkGo.<JoinExamData>post("https://apps.training-portal.example:8000/jszyapp/res/jszy/toGraduationTest")
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("roleId", SPUtil.getRoleId());
                 postRequest.execute(new DialogJsonCallback<JoinExamData>(this) {

@@ -91,7 +91,7 @@ public abstract class WithTeacherBaseActivity extends BaseActivity {
     }
 
 
-    private void initListener() {
+    protected void initListener() {
         ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

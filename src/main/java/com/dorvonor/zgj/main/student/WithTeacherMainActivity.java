@@ -70,7 +70,7 @@ public class WithTeacherMainActivity extends BaseActivity implements View.OnClic
     /**
      * tips is loaded once on create. Rows 1, 2, 4 and 5 pass its fields on to the next screen.
      */
-    private void initData() {
+    protected void initData() {
         PostRequest<DiscipleTips> request = OkGo.<DiscipleTips>post("https://apps.server.example:8000/jszyapp/res/jszy/student/showDiscipleMain")
                 .params("userFlow", SPUtil.getUserFlow(), new boolean[0])
                 .params("roleId", SPUtil.getRoleId(), new boolean[0])

@@ -23,7 +23,7 @@ import com.dorvonor.zgj.R;
 import com.dorvonor.zgj.base.BaseActivity;
 import com.dorvonor.zgj.bean.student.GlobalProgressEntity;
 import com.dorvonor.zgj.bean.student.GlobalProgressListData;
-import com.dorvonor.zgj.main.student.CategoryProgressListActivity;
+import com.dorvonor.zgj.main.student.CategoryProgressListActivitycopy;
 import com.dorvonor.zgj.main.student.DataListActivity;
 import com.dorvonor.zgj.main.student.EditActivity;
 import com.dorvonor.zgj.main.student.TeachActivity;
@@ -217,7 +217,7 @@ public class GlobalProgressActivity_T extends BaseActivity {
 						&& globalProgressEntity.getFuncList() == null) {// 临床进度教学
 					// This branch has no disabled check and always opens the category list.
 					Intent intent = new Intent(GlobalProgressActivity_T.this,
-							CategoryProgressListActivity.class);
+							CategoryProgressListActivitycopy.class);
 					intent.putExtra("funcTypeId", "dataInputNN");
 					intent.putExtra("doctorFlow", doctorFlow);
 					intent.putExtra("funcFlow",

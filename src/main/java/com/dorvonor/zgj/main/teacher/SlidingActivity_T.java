@@ -35,7 +35,7 @@ import com.dorvonor.zgj.R;
 import com.dorvonor.zgj.app.util.MyListView;
 import com.dorvonor.zgj.app.util.Utils;
 import com.dorvonor.zgj.base.BaseActivity;
-import com.dorvonor.zgj.bean.student.BaseData;
+import com.dorvonor.zgj.bean.BaseData;
 import com.dorvonor.zgj.fragment.teacher.DeptFragment_Entering_T;
 import com.dorvonor.zgj.fragment.teacher.DeptFragment_Exited_T;
 import com.dorvonor.zgj.fragment.teacher.DeptFragment_NotEnter_T;

@@ -390,7 +390,7 @@ public class ClinicActivity extends BaseActivity implements View.OnClickListener
      * current user's flow, then fills the form. The same three values identify the record again in
      * submit.
      */
-    private void initData() {
+    protected void initData() {
 
         Intent intent = getIntent();
         Bundle b = intent.getExtras();

@@ -63,7 +63,7 @@ public class ComFormActivity extends BaseActivity implements View.OnClickListene
         initData();
     }
 
-    private void initData() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         recType = bundle.getString("recType");
         resultFlow = bundle.getString("resultFlow");

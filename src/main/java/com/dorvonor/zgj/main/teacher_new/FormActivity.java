@@ -192,7 +192,7 @@ public class FormActivity extends BaseActivity implements View.OnClickListener {
      * onActivityResult when a sub-screen returns no data, and that reload replaces valuesEntity
      * asynchronously.
      */
-    private void initData() {
+    protected void initData() {
         Bundle b = getIntent().getExtras(); //得到传过来的bundle
         recType = b.getString("recType");
         resultFlow = b.getString("resultFlow");

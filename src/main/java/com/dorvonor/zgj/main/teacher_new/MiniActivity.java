@@ -215,7 +215,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
         vSubmit.setOnClickListener(this);
     }
 
-    private void initData() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         recType = bundle.getString("recType");
         resultFlow = bundle.getString("resultFlow");

@@ -1,6 +1,7 @@
 package com.dorvonor.zgj.main.admin.statistic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -100,6 +101,9 @@ public class StatisticActivity extends BaseActivity {
     private String[] strings;
     public String sessionNumber;
 
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, StatisticActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

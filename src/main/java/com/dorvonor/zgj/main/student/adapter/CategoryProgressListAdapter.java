@@ -29,6 +29,6 @@ public class CategoryProgressListAdapter extends BaseQuickAdapter<CategoryProgre
                 .setText(R.id.progress_txt, item.getProgress() + "");
         ProgressBar progressBar = helper.getView(R.id.progress_bar);
         // The bar uses the same value that progress_txt shows.
-        progressBar.setProgress(item.getProgress());
+        progressBar.setProgress(item.getProgress() == null ? 0 : Math.round(item.getProgress()));
     }
 }

@@ -1,0 +1,4 @@
+package com.dorvonor.zgj.bean.student;
+
+public class ActivityEntity {
+}

@@ -1,0 +1,16 @@
+package com.dorvonor.zgj.bean.student;
+
+import com.dorvonor.zgj.bean.BaseData;
+
+public class BaomingEntity extends BaseData {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorvonor.zgj.bean.student;
+
+import com.dorvonor.zgj.bean.BaseData;
+
+public class JoinExamData extends BaseData {
+
+    private String testUrl;
+
+    public String getTestUrl() {
+        return testUrl;
+    }
+
+    public void setTestUrl(String testUrl) {
+        this.testUrl = testUrl;
+    }
+}

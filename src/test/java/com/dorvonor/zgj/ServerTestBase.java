@@ -1,0 +1,94 @@
+package com.dorvonor.zgj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorvonor.zgj.app.util.App;
+import com.dorvonor.zgj.main.student.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.Dispatcher;
+import server.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the replacement server in-process on a free port for each test, points the app at it
+ * (zgj.server) and waits for the app's requests by idling the main looper until none is pending.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+    protected Server server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Server.start(0);
+        System.setProperty("zgj.server", server.origin());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("zgj.server");
+        server.stop();
+    }
+
+    /** Runs the main looper until no request is running or queued and no result waits for delivery. */
+    protected void waitForRequests() throws InterruptedException {
+        Dispatcher dispatcher = App.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            Thread.sleep(5);
+        }
+        throw new AssertionError("requests still pending after 10 s");
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        T activity = controller.setup().get();
+        waitForRequests();
+        return activity;
+    }
+
+    /** Opens the screen the given activity started last, as the host would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        }
+        return start((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity activity, int id) throws InterruptedException {
+        View view = activity.findViewById(id);
+        view.performClick();
+        waitForRequests();
+    }
+
+    /** Signs in on the login screen and returns it, with the role's home (if any) started. */
+    protected LoginActivity signIn(String user, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.username, user);
+        type(login, R.id.password, password);
+        click(login, R.id.login);
+        return login;
+    }
+}
