@@ -17,9 +17,6 @@ import com.dorvonor.zgj.view.CustomLoadMoreView;
 
 public abstract class BaseRecycleViewFragment extends BaseNewLazyLoadFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, RecycleViewCallBack.OnLoadMoreFailListener {
 
-    /**
-     * Both views must be non-null before initViews runs, because this class never assigns them.
-     */
     public RecyclerView recycleView;
     public SwipeRefreshLayout swipeRefreshLayout;
     /**
@@ -33,6 +30,8 @@ public abstract class BaseRecycleViewFragment extends BaseNewLazyLoadFragment im
     @Override
     public void initViews(View view) {
         super.initViews(view);
+        recycleView = (RecyclerView) view.findViewById(R.id.recycleView);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         initSwipeRefreshLayout();
         initRecycleView();
     }

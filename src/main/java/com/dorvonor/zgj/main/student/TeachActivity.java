@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
 // 教学子库界面
@@ -426,6 +428,7 @@ public class TeachActivity extends BaseActivity{
     }
 
     /*通过eventbus接收筛选项，设置搜索框提示和筛选标签*/
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(List<SearchEntity> strings) {
         // The head icon is revealed only once filter options arrive, because the search panel
         // depends on searchList2.
