@@ -1,10 +1,13 @@
 package com.dorvonor.zgj;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvonor.zgj.app.util.App;
 import com.dorvonor.zgj.main.student.LoginActivity;
@@ -14,7 +17,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import okhttp3.Dispatcher;
 import server.Server;
@@ -78,9 +83,42 @@ public abstract class ServerTestBase {
     }
 
     protected void click(Activity activity, int id) throws InterruptedException {
-        View view = activity.findViewById(id);
-        view.performClick();
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected void click(View root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
         waitForRequests();
+    }
+
+    /** The content of the popup window shown last. */
+    protected View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    protected void confirm() throws InterruptedException {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests();
+    }
+
+    /** The texts of the shown text views under the view, one a line, in layout order. */
+    protected String shown(View root) {
+        StringBuilder sb = new StringBuilder();
+        if (root instanceof TextView && root.isShown()) {
+            sb.append(((TextView) root).getText()).append('\n');
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                sb.append(shown(group.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    protected String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
     }
 
     /** Signs in on the login screen and returns it, with the role's home (if any) started. */

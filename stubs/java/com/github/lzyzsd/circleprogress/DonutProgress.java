@@ -24,10 +24,6 @@ public class DonutProgress extends View {
     private String prefixText = "";
     private String suffixText = "";
 
-    public DonutProgress(Context context) {
-        this(context, null);
-    }
-
     public DonutProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,

@@ -42,7 +42,7 @@ public class ImageGridActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        limit = Math.max(1, ImagePicker.getInstance().getSelectLimit());
+        limit = selectLimit();
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         // Newest first.
         Collections.sort(files, new Comparator<File>() {
@@ -106,33 +106,44 @@ public class ImageGridActivity extends Activity {
         }
     }
 
+    protected int selectLimit() {
+        return Math.max(1, ImagePicker.getInstance().getSelectLimit());
+    }
+
     /**
      * Returns the checked images; with none checked the picker just closes.
      */
     private void confirm() {
-        ArrayList<ImageItem> items = new ArrayList<>();
+        List<File> picked = new ArrayList<>();
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         for (int i = 0; i < files.size(); i++) {
             if (checked != null && checked.get(i)) {
-                File file = files.get(i);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-                ImageItem item = new ImageItem();
-                item.name = file.getName();
-                item.path = file.getAbsolutePath();
-                item.size = file.length();
-                item.width = options.outWidth;
-                item.height = options.outHeight;
-                item.addTime = file.lastModified();
-                items.add(item);
+                picked.add(files.get(i));
             }
         }
-        if (!items.isEmpty()) {
-            Intent data = new Intent();
-            data.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
-            setResult(ImagePicker.RESULT_CODE_ITEMS, data);
+        if (!picked.isEmpty()) {
+            returnPicked(picked);
         }
         finish();
+    }
+
+    protected void returnPicked(List<File> picked) {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (File file : picked) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            ImageItem item = new ImageItem();
+            item.name = file.getName();
+            item.path = file.getAbsolutePath();
+            item.size = file.length();
+            item.width = options.outWidth;
+            item.height = options.outHeight;
+            item.addTime = file.lastModified();
+            items.add(item);
+        }
+        Intent data = new Intent();
+        data.putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
+        setResult(ImagePicker.RESULT_CODE_ITEMS, data);
     }
 }

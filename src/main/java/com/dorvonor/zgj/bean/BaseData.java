@@ -14,31 +14,15 @@ public class BaseData {
         return resultId;
     }
 
-    public void setResultId(int resultId) {
-        this.resultId = resultId;
-    }
-
     public String getResultType() {
         return resultType;
-    }
-
-    public void setResultType(String resultType) {
-        this.resultType = resultType;
     }
 
     public Integer getDataCount() {
         return dataCount;
     }
 
-    public void setDataCount(Integer dataCount) {
-        this.dataCount = dataCount;
-    }
-
     public String getUserPhone() {
         return userPhone;
-    }
-
-    public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
     }
 }

@@ -9,29 +9,15 @@ import android.view.MotionEvent;
 
 /**
  * 带清除按钮的输入框：有内容时右侧显示清除图标，点击清空
- * <p>
- * The icon is the layout's drawableRight, or the system clear icon when the layout sets none.
  */
 public class ClearEditText extends AppCompatEditText {
     private Drawable mClearDrawable;
 
-    public ClearEditText(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
-        mClearDrawable = getCompoundDrawables()[2];
-        if (mClearDrawable == null) {
-            mClearDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
-            int size = (int) (getTextSize() * 1.2f);
-            mClearDrawable.setBounds(0, 0, size, size);
-        }
+        mClearDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
+        int size = (int) (getTextSize() * 1.2f);
+        mClearDrawable.setBounds(0, 0, size, size);
         setClearIconVisible(length() > 0);
     }
 

@@ -13,10 +13,6 @@ public class CountDownTimerButton extends AppCompatButton {
     private CountDownTimer timer;
     private CharSequence normalText;
 
-    public CountDownTimerButton(Context context) {
-        super(context);
-    }
-
     public CountDownTimerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,7 +23,7 @@ public class DragLayout extends FrameLayout {
     }
 
     public enum Direction {
-        Left, Right
+        Left
     }
 
     public interface OnDragListener {
@@ -47,10 +47,6 @@ public class DragLayout extends FrameLayout {
     private boolean mScaleEnable = true;
     private Status mStatus = Status.Close;
     private OnDragListener mDragListener;
-
-    public DragLayout(Context context) {
-        this(context, null);
-    }
 
     public DragLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -94,7 +90,7 @@ public class DragLayout extends FrameLayout {
             if (xvel > 0 || (xvel == 0 && mMainContent.getLeft() > mRange / 2)) {
                 open(true);
             } else {
-                close(true);
+                close();
             }
         }
     }
@@ -168,17 +164,8 @@ public class DragLayout extends FrameLayout {
     }
 
     public void close() {
-        close(true);
-    }
-
-    private void close(boolean isSmooth) {
-        if (isSmooth) {
-            if (mDragHelper.smoothSlideViewTo(mMainContent, 0, 0)) {
-                ViewCompat.postInvalidateOnAnimation(this);
-            }
-        } else {
-            moveMainTo(0);
-            dispatchDragEvent();
+        if (mDragHelper.smoothSlideViewTo(mMainContent, 0, 0)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -221,9 +208,6 @@ public class DragLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() < 2) {
-            throw new IllegalStateException("DragLayout needs a menu and a main view");
-        }
         mLeftContent = getChildAt(0);
         mMainContent = getChildAt(1);
     }

@@ -11,10 +11,6 @@ import android.widget.RelativeLayout;
 public class DragRelativeLayout extends RelativeLayout {
     private DragLayout mDragLayout;
 
-    public DragRelativeLayout(Context context) {
-        super(context);
-    }
-
     public DragRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -40,10 +40,6 @@ public class HorizontalBarChart extends View {
     private String noDataText = "";
     private boolean drawValueAboveBar = true;
 
-    public HorizontalBarChart(Context context) {
-        this(context, null);
-    }
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         barPaint.setColor(Color.rgb(88, 149, 255));

@@ -2,7 +2,7 @@ package com.dorvonor.zgj.app.util;
 
 /**
  * 标题对齐：标题不足指定字数时用全角空格补齐再加冒号，如 "科主任" 按4个字排成 "科主任　："，
- * so the colons of a column of titles line up.
+ * 一列标题的冒号就对齐了
  */
 public class AlignTextUtil {
 

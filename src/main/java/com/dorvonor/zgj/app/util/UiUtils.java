@@ -13,8 +13,7 @@ import android.widget.EditText;
 public class UiUtils {
 
     public static int dp2px(int dp) {
-        float density = App.getInstance().getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return Utils.dip2px(App.getInstance(), dp);
     }
 
     /**

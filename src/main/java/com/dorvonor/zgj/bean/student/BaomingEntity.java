@@ -9,8 +9,4 @@ public class BaomingEntity extends BaseData {
     public String getMsg() {
         return msg;
     }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }

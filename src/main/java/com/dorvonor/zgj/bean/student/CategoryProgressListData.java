@@ -13,15 +13,7 @@ public class CategoryProgressListData extends BaseData {
         return catagories;
     }
 
-    public void setCatagories(List<CategoryProgressEntity> catagories) {
-        this.catagories = catagories;
-    }
-
     public List<SearchEntity> getSearch() {
         return search;
-    }
-
-    public void setSearch(List<SearchEntity> search) {
-        this.search = search;
     }
 }

@@ -17,40 +17,20 @@ public class DataListListData extends BaseData {
         return category;
     }
 
-    public void setCategory(CategoryProgressEntity category) {
-        this.category = category;
-    }
-
     public Action getAction() {
         return action;
-    }
-
-    public void setAction(Action action) {
-        this.action = action;
     }
 
     public List<SearchEntity> getSearch() {
         return search;
     }
 
-    public void setSearch(List<SearchEntity> search) {
-        this.search = search;
-    }
-
     public List<HeadEntity> getHead() {
         return head;
     }
 
-    public void setHead(List<HeadEntity> head) {
-        this.head = head;
-    }
-
     public List<Map<String, String>> getDatas() {
         return datas;
-    }
-
-    public void setDatas(List<Map<String, String>> datas) {
-        this.datas = datas;
     }
 
     public static class Action {
@@ -59,10 +39,6 @@ public class DataListListData extends BaseData {
 
         public String getAdd() {
             return add;
-        }
-
-        public void setAdd(String add) {
-            this.add = add;
         }
     }
 }

@@ -9,15 +9,7 @@ public class HeadSelEntity {
         return headFlow;
     }
 
-    public void setHeadFlow(String headFlow) {
-        this.headFlow = headFlow;
-    }
-
     public String getHeadName() {
         return headName;
-    }
-
-    public void setHeadName(String headName) {
-        this.headName = headName;
     }
 }

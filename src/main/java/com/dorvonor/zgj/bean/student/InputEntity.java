@@ -22,32 +22,16 @@ public class InputEntity {
         return inputId;
     }
 
-    public void setInputId(String inputId) {
-        this.inputId = inputId;
-    }
-
     public String getInputType() {
         return inputType;
-    }
-
-    public void setInputType(String inputType) {
-        this.inputType = inputType;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     public String getPlaceholder() {
         return placeholder;
-    }
-
-    public void setPlaceholder(String placeholder) {
-        this.placeholder = placeholder;
     }
 
     public String getValue() {
@@ -70,40 +54,20 @@ public class InputEntity {
         return options;
     }
 
-    public void setOptions(List<OptionsEntity> options) {
-        this.options = options;
-    }
-
     public VerifyEntity getVerify() {
         return verify;
-    }
-
-    public void setVerify(VerifyEntity verify) {
-        this.verify = verify;
     }
 
     public String getPath() {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public boolean getRequired() {
         return required;
     }
 
-    public void setRequired(boolean required) {
-        this.required = required;
-    }
-
     public boolean isReadonly() {
         return readonly;
-    }
-
-    public void setReadonly(boolean readonly) {
-        this.readonly = readonly;
     }
 
     public static class VerifyEntity {
@@ -116,16 +80,8 @@ public class InputEntity {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getMax() {
             return max;
-        }
-
-        public void setMax(String max) {
-            this.max = max;
         }
     }
 }

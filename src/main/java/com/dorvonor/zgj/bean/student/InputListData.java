@@ -18,47 +18,23 @@ public class InputListData extends BaseData {
         return cfgFlow;
     }
 
-    public void setCfgFlow(String cfgFlow) {
-        this.cfgFlow = cfgFlow;
-    }
-
     public ActionEntity getAction() {
         return action;
-    }
-
-    public void setAction(ActionEntity action) {
-        this.action = action;
     }
 
     public List<InputEntity> getInputs() {
         return inputs;
     }
 
-    public void setInputs(List<InputEntity> inputs) {
-        this.inputs = inputs;
-    }
-
     public List<ValueEntity> getValues() {
         return values;
-    }
-
-    public void setValues(List<ValueEntity> values) {
-        this.values = values;
     }
 
     public List<InputEntity> getDatas() {
         return datas;
     }
 
-    public void setDatas(List<InputEntity> datas) {
-        this.datas = datas;
-    }
-
     public Map<String, List<InputEntity>> getFormMap() {
         return formMap;
-    }
-
-    public void setFormMap(Map<String, List<InputEntity>> formMap) {
-        this.formMap = formMap;
     }
 }

@@ -9,8 +9,4 @@ public class JoinExamData extends BaseData {
     public String getTestUrl() {
         return testUrl;
     }
-
-    public void setTestUrl(String testUrl) {
-        this.testUrl = testUrl;
-    }
 }

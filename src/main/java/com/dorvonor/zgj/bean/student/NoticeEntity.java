@@ -13,15 +13,7 @@ public class NoticeEntity extends NoticeEntityStudent {
 		return doctorFlow;
 	}
 
-	public void setDoctorFlow(String doctorFlow) {
-		this.doctorFlow = doctorFlow;
-	}
-
 	public String getDoctorName() {
 		return doctorName;
-	}
-
-	public void setDoctorName(String doctorName) {
-		this.doctorName = doctorName;
 	}
 }

@@ -11,8 +11,4 @@ public class NoticeListData extends BaseData {
 	public List<NoticeEntity> getNoticeList() {
 		return noticeList;
 	}
-
-	public void setNoticeList(List<NoticeEntity> noticeList) {
-		this.noticeList = noticeList;
-	}
 }

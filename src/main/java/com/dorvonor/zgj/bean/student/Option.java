@@ -12,23 +12,11 @@ public class Option implements Serializable {
         return save;
     }
 
-    public void setSave(boolean save) {
-        this.save = save;
-    }
-
     public boolean isDel() {
         return del;
     }
 
-    public void setDel(boolean del) {
-        this.del = del;
-    }
-
     public boolean isAdd() {
         return add;
-    }
-
-    public void setAdd(boolean add) {
-        this.add = add;
     }
 }

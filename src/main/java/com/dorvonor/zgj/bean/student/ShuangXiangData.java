@@ -12,83 +12,20 @@ public class ShuangXiangData extends BaseData {
         return depts;
     }
 
-    public void setDepts(List<DeptsBean> depts) {
-        this.depts = depts;
-    }
+    /**
+     * 一条轮转记录，另有科室评分deptScore和带教评分teacherScore
+     */
+    public static class DeptsBean extends DeptEntity {
 
-    public static class DeptsBean {
-
-        private String deptFlow;
-        private String schDeptName;
-        private String startDate;
-        private String endDate;
-        private String teacherName;
-        private String deptHeadName;
         private String deptScore;
         private String teacherScore;
-
-        public String getDeptFlow() {
-            return deptFlow;
-        }
-
-        public void setDeptFlow(String deptFlow) {
-            this.deptFlow = deptFlow;
-        }
-
-        public String getSchDeptName() {
-            return schDeptName;
-        }
-
-        public void setSchDeptName(String schDeptName) {
-            this.schDeptName = schDeptName;
-        }
-
-        public String getStartDate() {
-            return startDate;
-        }
-
-        public void setStartDate(String startDate) {
-            this.startDate = startDate;
-        }
-
-        public String getEndDate() {
-            return endDate;
-        }
-
-        public void setEndDate(String endDate) {
-            this.endDate = endDate;
-        }
-
-        public String getTeacherName() {
-            return teacherName;
-        }
-
-        public void setTeacherName(String teacherName) {
-            this.teacherName = teacherName;
-        }
-
-        public String getDeptHeadName() {
-            return deptHeadName;
-        }
-
-        public void setDeptHeadName(String deptHeadName) {
-            this.deptHeadName = deptHeadName;
-        }
 
         public String getDeptScore() {
             return deptScore;
         }
 
-        public void setDeptScore(String deptScore) {
-            this.deptScore = deptScore;
-        }
-
         public String getTeacherScore() {
             return teacherScore;
-        }
-
-        public void setTeacherScore(String teacherScore) {
-            this.teacherScore = teacherScore;
         }
     }
 }

@@ -9,15 +9,7 @@ public class TeacherSelEntity {
         return teacherFlow;
     }
 
-    public void setTeacherFlow(String teacherFlow) {
-        this.teacherFlow = teacherFlow;
-    }
-
     public String getTeacherName() {
         return teacherName;
-    }
-
-    public void setTeacherName(String teacherName) {
-        this.teacherName = teacherName;
     }
 }

@@ -1,35 +1,15 @@
 package com.dorvonor.zgj.bean.student;
 
+import com.dorvonor.zgj.main.teacher_new.bean.FormValuesEntity;
+
 /**
  * checkbox的多选值在values中，value为空
  */
-public class ValueEntity {
+public class ValueEntity extends FormValuesEntity {
 
-    private String inputId;
-    private String value;
     private String[] values;
-
-    public String getInputId() {
-        return inputId;
-    }
-
-    public void setInputId(String inputId) {
-        this.inputId = inputId;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 
     public String[] getValues() {
         return values;
-    }
-
-    public void setValues(String[] values) {
-        this.values = values;
     }
 }

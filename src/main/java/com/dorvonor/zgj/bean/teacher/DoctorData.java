@@ -11,8 +11,4 @@ public class DoctorData extends BaseData {
     public List<DoctorEntity> getDoctorList() {
         return doctorList;
     }
-
-    public void setDoctorList(List<DoctorEntity> doctorList) {
-        this.doctorList = doctorList;
-    }
 }

@@ -12,8 +12,4 @@ public class DoctorEntity extends StuListEntity.DoctorListBean {
     public String getProgress() {
         return progress;
     }
-
-    public void setProgress(String progress) {
-        this.progress = progress;
-    }
 }

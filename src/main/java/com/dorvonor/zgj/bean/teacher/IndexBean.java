@@ -12,15 +12,7 @@ public class IndexBean extends BaseData {
         return isCurrent;
     }
 
-    public void setIsCurrent(String isCurrent) {
-        this.isCurrent = isCurrent;
-    }
-
     public String getIsSch() {
         return isSch;
-    }
-
-    public void setIsSch(String isSch) {
-        this.isSch = isSch;
     }
 }

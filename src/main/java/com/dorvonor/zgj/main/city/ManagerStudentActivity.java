@@ -1,84 +1,14 @@
 package com.dorvonor.zgj.main.city;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorvonor.zgj.R;
-import com.dorvonor.zgj.base.BaseActivity;
-import com.dorvonor.zgj.bean.city.ManagerEntity;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 学员管理
  **/
-public class ManagerStudentActivity extends BaseActivity {
-    RecyclerView recycleView;
-    TextView tvTitle;
-    TextView secondTitle;
+public class ManagerStudentActivity extends ManagerMenuActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Shares the menu layout and ManagerTrainAdapter with the process and graduation menus.
-        setContentView(R.layout.activity_manager_train);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        secondTitle = (TextView) findViewById(R.id.second_title);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        initView();
-    }
-
-    private void initView() {
-        tvTitle.setText("学员管理");
-        secondTitle.setText("学员管理");
-        // Order matters: the list position picks the screen in the click handler.
-        List<ManagerEntity> list = new ArrayList<>();
-        list.add(new ManagerEntity("专业转换", "在线查看专业转换情况"));
-        list.add(new ManagerEntity("规培缓考", "在线查看缓考情况"));
-        list.add(new ManagerEntity("考核未合格", "在线查看考核未合格情况"));
-        recycleView.setLayoutManager(new LinearLayoutManager(this));
-        ManagerTrainAdapter adapter = new ManagerTrainAdapter(list);
-        recycleView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // ManagerItemActivity takes its page path and title from the extras.
-                Intent intent = new Intent(ManagerStudentActivity.this, ManagerItemActivity.class);
-                switch (view.getId()) {
-                    // Only the bt_see child starts a screen; other child ids are ignored.
-                    case R.id.bt_see:
-                        switch (position) {
-                            case 0:
-                                intent.putExtra("pageUrl", "/charge/speChangeList");
-                                intent.putExtra("title", "专业转换");
-                                startActivity(intent);
-                                break;
-                            case 1:
-                                intent.putExtra("pageUrl", "/charge/delayList");
-                                intent.putExtra("title", "规培缓考");
-                                startActivity(intent);
-                                break;
-                            case 2:
-                                intent.putExtra("pageUrl", "/charge/blackList");
-                                intent.putExtra("title", "考核未合格");
-                                startActivity(intent);
-                                break;
-                        }
-                        break;
-                }
-            }
-        });
+    public ManagerStudentActivity() {
+        super("学员管理", new String[][]{
+                {"专业转换", "在线查看专业转换情况", "/charge/speChangeList"},
+                {"规培缓考", "在线查看缓考情况", "/charge/delayList"},
+                {"考核未合格", "在线查看考核未合格情况", "/charge/blackList"}});
     }
 }

@@ -1,78 +1,13 @@
 package com.dorvonor.zgj.main.city;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorvonor.zgj.R;
-import com.dorvonor.zgj.base.BaseActivity;
-import com.dorvonor.zgj.bean.city.ManagerEntity;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 培训管理
  **/
-public class ManagerTrainActivity extends BaseActivity {
-    RecyclerView recycleView;
-    TextView tvTitle;
-    TextView secondTitle;
+public class ManagerTrainActivity extends ManagerMenuActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Shares the menu layout and ManagerTrainAdapter with the process and graduation menus.
-        setContentView(R.layout.activity_manager_train);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        secondTitle = (TextView) findViewById(R.id.second_title);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        initView();
-    }
-
-    private void initView() {
-        tvTitle.setText("培训管理");
-        secondTitle.setText("培训管理");
-        // Order matters: the list position picks the screen in the click handler.
-        List<ManagerEntity> list = new ArrayList<>();
-        list.add(new ManagerEntity("全科转岗", "在线查看全科转岗情况"));
-        list.add(new ManagerEntity("意见回复", "在线查看意见回复情况"));
-        recycleView.setLayoutManager(new LinearLayoutManager(this));
-        ManagerTrainAdapter adapter = new ManagerTrainAdapter(list);
-        recycleView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // ManagerItemActivity takes its page path and title from the extras.
-                Intent intent = new Intent(ManagerTrainActivity.this, ManagerItemActivity.class);
-                switch (view.getId()) {
-                    // Only the bt_see child starts a screen; other child ids are ignored.
-                    case R.id.bt_see:
-                        switch (position) {
-                            case 0:
-                                intent.putExtra("pageUrl", "/charge/reductionList");
-                                intent.putExtra("title", "全科转岗");
-                                startActivity(intent);
-                                break;
-                            case 1:
-                                intent.putExtra("pageUrl", "/charge/returnList");
-                                intent.putExtra("title", "意见回复");
-                                startActivity(intent);
-                                break;
-                        }
-                        break;
-                }
-            }
-        });
+    public ManagerTrainActivity() {
+        super("培训管理", new String[][]{
+                {"全科转岗", "在线查看全科转岗情况", "/charge/reductionList"},
+                {"意见回复", "在线查看意见回复情况", "/charge/returnList"}});
     }
 }

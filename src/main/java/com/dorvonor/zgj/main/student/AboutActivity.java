@@ -1,11 +1,11 @@
 package com.dorvonor.zgj.main.student;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorvonor.zgj.R;
+import com.dorvonor.zgj.app.util.Utils;
 import com.dorvonor.zgj.base.BaseActivity;
 
 /**
@@ -27,11 +27,6 @@ public class AboutActivity extends BaseActivity {
         });
 
         ((TextView) findViewById(R.id.tv_app_name)).setText(getApplicationInfo().loadLabel(getPackageManager()));
-        try {
-            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            ((TextView) findViewById(R.id.tv_version)).setText("版本号：" + versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        ((TextView) findViewById(R.id.tv_version)).setText("版本号：" + Utils.getVersionName(this));
     }
 }

@@ -10,10 +10,6 @@ public class MZJEntity extends BaseData {
         return values;
     }
 
-    public void setValues(ValuesBean values) {
-        this.values = values;
-    }
-
     public static class ValuesBean {
 
         private String caseX;
@@ -27,40 +23,20 @@ public class MZJEntity extends BaseData {
             return caseX;
         }
 
-        public void setCaseX(String caseX) {
-            this.caseX = caseX;
-        }
-
         public String getDiseaseName() {
             return diseaseName;
-        }
-
-        public void setDiseaseName(String diseaseName) {
-            this.diseaseName = diseaseName;
         }
 
         public String getCases() {
             return cases;
         }
 
-        public void setCases(String cases) {
-            this.cases = cases;
-        }
-
         public String getDate() {
             return date;
         }
 
-        public void setDate(String date) {
-            this.date = date;
-        }
-
         public String getTeacherSignature() {
             return teacherSignature;
-        }
-
-        public void setTeacherSignature(String teacherSignature) {
-            this.teacherSignature = teacherSignature;
         }
     }
 }
