@@ -49,6 +49,17 @@ public class Server {
         }
     }
 
+    /** A file answer (a photo, the thesis), sent as its bytes. */
+    public static class Bytes {
+        final byte[] data;
+        final String type;
+
+        public Bytes(byte[] data, String type) {
+            this.data = data;
+            this.type = type;
+        }
+    }
+
     static final String[] ROOTS = {"/jszyapp/res/jszy", "/app/res/api", "/pdapp/res/jszy", "/pdapp/res/stdp"};
 
     final Store store;
@@ -59,6 +70,7 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Common.register(this);
+        WithTeacher.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -144,6 +156,7 @@ public class Server {
         int status = 200;
         String type = "application/json;charset=utf-8";
         String body;
+        byte[] bytes = null;
         try {
             Req req = new Req(ex, path);
             Handler handler = routes.get(path);
@@ -161,7 +174,11 @@ public class Server {
                     answer = refusal(e.resultId, e.getMessage());
                 }
             }
-            if (answer instanceof Html) {
+            if (answer instanceof Bytes) {
+                type = ((Bytes) answer).type;
+                bytes = ((Bytes) answer).data;
+                body = "";
+            } else if (answer instanceof Html) {
                 type = "text/html;charset=utf-8";
                 body = ((Html) answer).text;
             } else {
@@ -171,7 +188,7 @@ public class Server {
             e.printStackTrace();
             body = gson.toJson(refusal(500, "服务器错误: " + e));
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -285,8 +285,6 @@ public class BaseChartActivity extends BaseActivity implements View.OnClickListe
             public void onFinish()
             {
                 dialog.dismiss();
-                //加载完了，删除这个按钮
-                lv.removeFooterView(footerview1);
             }
         });
     }

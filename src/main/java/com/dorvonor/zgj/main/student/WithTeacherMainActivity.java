@@ -56,7 +56,7 @@ public class WithTeacherMainActivity extends BaseActivity implements View.OnClic
     private EditText etSelectionUnit;
     private String discipleEndDate;
     private String explainUrl;
-    DiscipleTips tips;
+    DiscipleTips tips = new DiscipleTips();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
