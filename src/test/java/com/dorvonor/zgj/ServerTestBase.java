@@ -4,13 +4,20 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvonor.zgj.app.util.App;
 import com.dorvonor.zgj.main.student.LoginActivity;
+import com.dorvonor.zgj.zxing.camera.CameraFrames;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import okhttp3.Dispatcher;
 import server.Server;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -88,6 +96,30 @@ public abstract class ServerTestBase {
 
     protected void click(View root, int id) throws InterruptedException {
         root.findViewById(id).performClick();
+        waitForRequests();
+    }
+
+    /** Taps item {@code position} of a list or grid. */
+    protected void clickItem(View adapterView, int position) throws InterruptedException {
+        ((AdapterView<?>) adapterView).performItemClick(null, position, position);
+        waitForRequests();
+    }
+
+    /** Taps the view {@code id} in row {@code position} of a recycler view. */
+    protected void clickInRow(RecyclerView list, int position, int id) throws InterruptedException {
+        click(list.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
+    /** Hands the scan screen's camera a frame holding a QR code of the text, as zxing encodes it. */
+    protected void scan(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        int[] pixels = new int[240 * 240];
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                pixels[y * 240 + x] = code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        assertTrue("no scan screen open", CameraFrames.deliverFrame(new RGBLuminanceSource(240, 240, pixels)));
         waitForRequests();
     }
 
