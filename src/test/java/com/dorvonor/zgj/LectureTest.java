@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvonor.zgj.main.student.NewUserCenterActivity;
 import com.dorvonor.zgj.main.teacher_new.HomeActivity;
 import com.dorvonor.zgj.main.teacher_new.lecture.LectureDetailActivity;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +43,7 @@ public class LectureTest extends ServerTestBase {
     }
 
     private String sign(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_sign)).getText().toString();
+        return ((TextView) row(list, position).findViewById(R.id.tv_sign)).getText().toString();
     }
 
     /** The user's registration for a lecture, or null. */
@@ -63,7 +63,7 @@ public class LectureTest extends ServerTestBase {
         assertTrue(shown, shown.startsWith("中医经典与临床思维\n专题讲座\n主讲人　：\n陈立新\n时间：\n2030-03-12 14:00-16:00\n"
                 + "地点：\n行政楼三楼报告厅\n结合典型病例讲解经典理论在临床中的运用。\n报名\n针灸治疗常见痛症\n"));
         assertEquals("取消报名", sign(latest, 1));
-        assertFalse(shown.contains("中药饮片的鉴别")); // another base's lecture
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) latest.getAdapter()).getData().size()); // not another base's
 
         clickInRow(latest, 0, R.id.tv_sign);
         assertEquals("您已报名“中医经典与临床思维”，请于2030-03-12 14:00到行政楼三楼报告厅扫码签到。",
@@ -86,7 +86,7 @@ public class LectureTest extends ServerTestBase {
         String shown = shown(history);
         assertTrue(shown, shown.startsWith("急危重症的早期识别\n") && shown.contains("院感防控与职业防护\n"));
         assertEquals("评价", sign(history, 1));
-        assertEquals(View.INVISIBLE, history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sign).getVisibility());
+        assertEquals(View.INVISIBLE, row(history, 0).findViewById(R.id.tv_sign).getVisibility());
 
         clickInRow(history, 1, R.id.tv_sign);
         LectureDetailActivity detail = follow(lectures);

@@ -105,9 +105,16 @@ public abstract class ServerTestBase {
         waitForRequests();
     }
 
+    /** Row {@code position} of a recycler view, scrolled into view. */
+    protected View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Taps the view {@code id} in row {@code position} of a recycler view. */
     protected void clickInRow(RecyclerView list, int position, int id) throws InterruptedException {
-        click(list.findViewHolderForAdapterPosition(position).itemView, id);
+        click(row(list, position), id);
     }
 
     /** Hands the scan screen's camera a frame holding a QR code of the text, as zxing encodes it. */
