@@ -85,7 +85,7 @@ public class LectureTest extends ServerTestBase {
         RecyclerView history = tab(lectures, 1);
         String shown = shown(history);
         assertTrue(shown, shown.startsWith("急危重症的早期识别\n") && shown.contains("院感防控与职业防护\n"));
-        assertEquals("评价", sign(history, 1));
+        assertEquals("点评", sign(history, 1));
         assertEquals(View.INVISIBLE, row(history, 0).findViewById(R.id.tv_sign).getVisibility());
 
         clickInRow(history, 1, R.id.tv_sign);
@@ -107,7 +107,7 @@ public class LectureTest extends ServerTestBase {
         assertEquals("4", eval.get("evaScore"));
         shadowOf(lectures).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         waitForRequests();
-        assertEquals("查看评价", sign(history, 1));
+        assertEquals("查看点评", sign(history, 1));
 
         clickInRow(history, 1, R.id.tv_sign);
         detail = follow(lectures);
