@@ -41,6 +41,12 @@ public class BigImageFragment extends BaseNewLazyLoadFragment {
     }
 
     @Override
+    protected void initViews(View view) {
+        photeview = (PhotoView) view.findViewById(R.id.photo_view);
+        progressBar = (ProgressBar) view.findViewById(R.id.loading);
+    }
+
+    @Override
     public void lazyLoad() {
         // The spinner is shown before each load and hidden in both listener callbacks, so it does
         // not stay visible after either success or failure.

@@ -131,6 +131,7 @@ public class QRCodeBitmapFragment extends BaseNewLazyLoadFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        iv = (ImageView) view.findViewById(R.id.iv);
         return view;
     }
 
