@@ -130,8 +130,8 @@ class Activities {
         });
 
         // S23: a scanned code (less "func://"): a lecture's qrCode signs the user in to it (registering
-        // when needed); an activity's qrCode1 / qrCode2 (the teacher's app may add "&time=…") records the
-        // sign-in / sign-out of the activity.
+        // when needed); an activity's qrCode1 / qrCode2 (the teacher's app may add "&time=…", see
+        // TeacherActivities.stale) records the sign-in / sign-out of the activity.
         server.route("/qrCode", r -> {
             Map<String, Object> user = user(db, r);
             String code = r.get("codeInfo", "").replaceAll("&time=\\d*$", "");
@@ -153,6 +153,7 @@ class Activities {
             for (Map<String, Object> activity : db.list("activities")) {
                 boolean in = code.equals(s(activity, "qrCode1").replace("func://", ""));
                 if (!in && !code.equals(s(activity, "qrCode2").replace("func://", ""))) continue;
+                if (TeacherActivities.stale(db, activity, r.get("codeInfo", ""))) throw new Refusal("二维码已过期，请重新扫码");
                 Map<String, Object> result = result(db, user, activity);
                 if (result == null) result = db.add("activityResults", newResult(user, activity));
                 result.putIfAbsent(in ? "siginTime" : "siginTime2", now);

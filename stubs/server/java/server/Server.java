@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class Server {
 
-    /** One endpoint: computes the answer (a JSON object, or Html) from the records and the request. */
+    /** One endpoint: computes the answer (a JSON object, Html or Bytes) from the records and the request. */
     public interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -49,6 +49,17 @@ public class Server {
         }
     }
 
+    /** A file answer (e.g. an activity's photo loaded by the app's image loader). */
+    public static class Bytes {
+        final String type;
+        final byte[] data;
+
+        public Bytes(String type, byte[] data) {
+            this.type = type;
+            this.data = data;
+        }
+    }
+
     static final String[] ROOTS = {"/jszyapp/res/jszy", "/app/res/api", "/pdapp/res/jszy", "/pdapp/res/stdp"};
 
     final Store store;
@@ -60,6 +71,7 @@ public class Server {
         this.store = store;
         Common.register(this);
         Activities.register(this);
+        TeacherActivities.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -144,7 +156,8 @@ public class Server {
         }
         int status = 200;
         String type = "application/json;charset=utf-8";
-        String body;
+        String body = null;
+        byte[] bytes = null;
         try {
             Req req = new Req(ex, path);
             Handler handler = routes.get(path);
@@ -165,6 +178,9 @@ public class Server {
             if (answer instanceof Html) {
                 type = "text/html;charset=utf-8";
                 body = ((Html) answer).text;
+            } else if (answer instanceof Bytes) {
+                type = ((Bytes) answer).type;
+                bytes = ((Bytes) answer).data;
             } else {
                 body = gson.toJson(answer);
             }
@@ -172,7 +188,7 @@ public class Server {
             e.printStackTrace();
             body = gson.toJson(refusal(500, "服务器错误: " + e));
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
