@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class Server {
 
-    /** One endpoint: computes the answer (a JSON object, or Html) from the records and the request. */
+    /** One endpoint: computes the answer (a JSON object, Html or Bytes) from the records and the request. */
     public interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -72,6 +72,7 @@ public class Server {
         Common.register(this);
         WithTeacher.register(this);
         Activities.register(this);
+        TeacherActivities.register(this);
     }
 
     void route(String path, Handler handler) {
