@@ -158,7 +158,7 @@ class Common {
             Set<String> current = new LinkedHashSet<>();
             Set<String> exited = new LinkedHashSet<>();
             for (Map<String, Object> rot : db.list("rotations")) {
-                if (!userFlow.equals(s(rot, "teacherUserFlow")) && !userFlow.equals(s(rot, "headUserFlow"))) continue;
+                if (!Disciple.oversees(db, rot, userFlow)) continue;
                 if ("Entering".equals(s(rot, "statusId"))) current.add(s(rot, "doctorFlow"));
                 if ("Exited".equals(s(rot, "statusId"))) exited.add(s(rot, "doctorFlow"));
             }

@@ -71,6 +71,7 @@ public class Server {
         this.store = store;
         Common.register(this);
         WithTeacher.register(this);
+        Disciple.register(this);
     }
 
     void route(String path, Handler handler) {
