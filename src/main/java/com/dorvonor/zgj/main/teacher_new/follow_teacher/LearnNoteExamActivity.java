@@ -80,6 +80,7 @@ public class LearnNoteExamActivity extends BaseRecyclerViewActivity {
             case "跟师心得":
             case "学习体会":
                 httpUrl = "https://apps.training-portal.example:8000/jszyapp/res/jszy/disciple/auditDiscipleNoteInfoList";
+                examUrl = "https://apps.training-portal.example:8000/jszyapp/res/jszy/disciple/agreeCasesBatch";
                 break;
             case "跟师医案":
                 httpUrl = "https://apps.training-portal.example:8000/jszyapp/res/jszy/disciple/doctorCaseInfoList";
