@@ -1,13 +1,17 @@
 package com.dorvonor.zgj;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.dorvonor.zgj.app.util.App;
 import com.dorvonor.zgj.main.student.LoginActivity;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Dispatcher;
 import server.Server;
@@ -119,6 +125,58 @@ public abstract class ServerTestBase {
 
     protected String shown(Activity activity) {
         return shown(activity.getWindow().getDecorView());
+    }
+
+    /** The window of the dialog shown last. */
+    protected View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The text of the toast shown last. */
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the picker of a field (by click or touch), sets it to the value (yyyy-MM-dd, yyyy or HH:mm), confirms. */
+    protected void pick(View field, String value) throws InterruptedException {
+        if (!field.performClick()) {
+            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        }
+        View picker = dialog();
+        String[] parts = value.split("[-:]");
+        if (value.contains(":")) {
+            TimePicker time = find(picker, TimePicker.class);
+            time.setHour(Integer.parseInt(parts[0]));
+            time.setMinute(Integer.parseInt(parts[1]));
+        } else {
+            DatePicker date = find(picker, DatePicker.class);
+            date.updateDate(Integer.parseInt(parts[0]), parts.length > 1 ? Integer.parseInt(parts[1]) - 1 : 0,
+                    parts.length > 2 ? Integer.parseInt(parts[2]) : 1);
+        }
+        withText(picker, "确定").performClick();
+        waitForRequests();
+    }
+
+    /** The first view of the type under the root. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first text view under the root showing the text. */
+    protected View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Signs in on the login screen and returns it, with the role's home (if any) started. */

@@ -1,22 +1,18 @@
 package com.dorvonor.zgj;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dorvonor.zgj.main.student.NewUserCenterActivity;
@@ -26,7 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,54 +77,6 @@ public class WithTeacherTest extends ServerTestBase {
     /** The list of a tabbed list screen's first tab (row 0 is the pull-to-refresh header). */
     private ListView list(Activity activity) {
         return ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
-    }
-
-    private View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
-    }
-
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Opens the picker of a field (by click or touch), sets it to the value (yyyy-MM-dd, yyyy or HH:mm), confirms. */
-    private void pick(View field, String value) throws InterruptedException {
-        if (!field.performClick()) {
-            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        }
-        View picker = dialog();
-        String[] parts = value.split("[-:]");
-        if (value.contains(":")) {
-            TimePicker time = find(picker, TimePicker.class);
-            time.setHour(Integer.parseInt(parts[0]));
-            time.setMinute(Integer.parseInt(parts[1]));
-        } else {
-            DatePicker date = find(picker, DatePicker.class);
-            date.updateDate(Integer.parseInt(parts[0]), parts.length > 1 ? Integer.parseInt(parts[1]) - 1 : 0,
-                    parts.length > 2 ? Integer.parseInt(parts[2]) : 1);
-        }
-        withText(picker, "确定").performClick();
-        waitForRequests();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The value view (tv_text_value) of a form row, by its label. */
@@ -190,11 +137,11 @@ public class WithTeacherTest extends ServerTestBase {
         ((EditText) add.findViewById(R.id.tv_address)).setText("名医工作室");
         click(add, R.id.btn_save);
         assertEquals("出诊开始时间应小于结束时间", toast());
-        assertEquals(4, server.records("followRecords").size());
+        assertEquals(7, server.records("followRecords").size());
         pick(add.findViewById(R.id.tv_end_time), "11:30");
         click(add, R.id.btn_save);
         assertEquals("保存成功!", toast());
-        Map<String, Object> added = server.records("followRecords").get(4);
+        Map<String, Object> added = server.records("followRecords").get(7);
         assertEquals("user-student01 user-disciple01 2025-12-20 10:00 11:30 名医工作室 PendingAudit", added.get("doctorFlow")
                 + " " + added.get("teacherFlow") + " " + added.get("discipleDate") + " " + added.get("startTime") + " "
                 + added.get("endTime") + " " + added.get("address") + " " + added.get("auditStatusId"));
