@@ -73,6 +73,7 @@ public class Server {
         WithTeacher.register(this);
         Activities.register(this);
         TeacherActivities.register(this);
+        Disciple.register(this);
     }
 
     void route(String path, Handler handler) {

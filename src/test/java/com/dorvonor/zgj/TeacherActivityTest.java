@@ -118,15 +118,6 @@ public class TeacherActivityTest extends ServerTestBase {
         picker.findViewWithTag("submit").performClick();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the form's save button. */
     private void save(RecyclerView form) throws InterruptedException {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) form.getAdapter();
