@@ -149,6 +149,7 @@ class Common {
             Map<String, Object> m = ok("查询成功");
             m.put("userInfo", userInfo(db, user));
             m.put("hasNotReadInfo", String.valueOf(unread(db, user, Arrays.asList("Student"))));
+            if (db.first("pages", "pageFlow", "explain") != null) m.put("explainUrl", r.origin + "/doc/page?pageFlow=explain");
             return m;
         });
         server.route("/teacher/index", r -> {

@@ -59,6 +59,7 @@ public class Server {
     Server(Store store) {
         this.store = store;
         Common.register(this);
+        Student.register(this);
     }
 
     void route(String path, Handler handler) {

@@ -3,7 +3,6 @@ package com.dorvonor.zgj;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dorvonor.zgj.main.student.MessageNoticeActivity;
@@ -23,12 +22,6 @@ public class NoticeTest extends ServerTestBase {
 
     private ListView list(Activity activity) {
         return ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
-    }
-
-    /** Taps row {@code position} of a list (0 is the pull-to-refresh header). */
-    private void clickRow(View list, int position) throws InterruptedException {
-        ((AdapterView<?>) list).performItemClick(null, position, position);
-        waitForRequests();
     }
 
     @Test

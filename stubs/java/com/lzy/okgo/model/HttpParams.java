@@ -9,7 +9,8 @@ import java.util.Map;
 
 public class HttpParams {
     public final LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<String, List<String>>();
-    public final LinkedHashMap<String, List<File>> fileParamsMap = new LinkedHashMap<String, List<File>>();
+    // transient: screens log their params with Gson, which may not look into java.io.File here
+    public final transient LinkedHashMap<String, List<File>> fileParamsMap = new LinkedHashMap<String, List<File>>();
 
     /**
      * Without a flag, or with true, the value replaces the key's earlier values; with false it is

@@ -254,6 +254,7 @@ public class NotEnterFragment extends BaseFragment {
                         }
 
                         if (categoryProgressEntity != null) {
+                            refreshableListView.removeHeaderView(headerView);
                             headerView = getActivity().getLayoutInflater().inflate(R.layout.categoryprogress_headview, null);
                             refreshableListView.addHeaderView(headerView);
                             TextView neededTxt = (TextView) headerView.findViewById(R.id.neededNum_txt);
@@ -292,7 +293,6 @@ public class NotEnterFragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         listView.onRefreshComplete();
-                        refreshableListView.removeHeaderView(headerView);
                     }
 
                 });

@@ -208,9 +208,8 @@ public class ChargeActivity extends BaseActivity {
                 TextView name_txt = (TextView) convertView.findViewById(R.id.name_txt);
                 name_txt.setText("标准科室：");
                 editText.setHint("请选择科室名称");
-                // The field is disabled so it cannot be typed into. Touches still reach the
-                // listener below and open the picker.
-                editText.setEnabled(false);
+                // The listener below takes every touch, so the field cannot be typed into; it only
+                // opens the picker (a disabled field would not pass touches to the listener).
                 if (!TextUtils.isEmpty(standardDeptName))
                     editText.setText(standardDeptName);
                 editText.setOnTouchListener(new View.OnTouchListener() {

@@ -55,7 +55,6 @@ public class MobileVerifyActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_verify);
-        initview();
 
 
         TextView tv_title = (TextView) findViewById(R.id.title);
@@ -69,6 +68,7 @@ public class MobileVerifyActivity extends BaseActivity implements View.OnClickLi
             userPhone = bundle.getString("userPhone");
             phoneNoVerify = bundle.getString("phoneNoVerify");
         }
+        initview();
 
         // Binding mode shows "bind" when phoneNoVerify is "Y", otherwise "modify".
         if (phoneVerify == 1) {

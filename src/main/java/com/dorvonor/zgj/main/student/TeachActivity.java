@@ -540,17 +540,17 @@ public class TeachActivity extends BaseActivity{
                             notEnterFragment.getPageData(-1);
                         }
                     }
-                    if (btn_notscore.isSelected()) {
+                    if (btn_alreadyscore.isSelected()) {
                         if (notScoreFragment != null) {
-                            notEnterFragment.getObj().put(key1, value1);
-                            notEnterFragment.getObj().put(key2, value2);
+                            notScoreFragment.getObj().put(key1, value1);
+                            notScoreFragment.getObj().put(key2, value2);
                             notScoreFragment.getPageData(-1);
                         }
                     }
-                    if (btn_alreadyscore.isSelected()) {
+                    if (btn_notscore.isSelected()) {
                         if (alreadyScoreFragment != null) {
-                            notEnterFragment.getObj().put(key1, value1);
-                            notEnterFragment.getObj().put(key2, value2);
+                            alreadyScoreFragment.getObj().put(key1, value1);
+                            alreadyScoreFragment.getObj().put(key2, value2);
                             alreadyScoreFragment.getPageData(-1);
                         }
                     }
