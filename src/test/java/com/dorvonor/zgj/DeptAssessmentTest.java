@@ -1,0 +1,124 @@
+package com.dorvonor.zgj;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.dorvonor.zgj.main.student.GlobalProgressActivity;
+import com.dorvonor.zgj.main.student.NewUserCenterActivity;
+import com.dorvonor.zgj.main.student.SlidingActivity;
+import com.dorvonor.zgj.main.student.WebViewActivity;
+import com.dorvonor.zgj.main.teacher_new.CKFormActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S6: the monthly assessment form of a department; S7: the department exam. */
+@Config(qualifiers = "h720dp")
+public class DeptAssessmentTest extends ServerTestBase {
+
+    /** The function list of the student's entering (tab 轮转中) or exited (已出科) department. */
+    private GlobalProgressActivity functions(boolean exited) throws Exception {
+        NewUserCenterActivity home = follow(signIn("student03", "Zgj@2024"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        clickRow(home.findViewById(R.id.jibengongneng), 0);
+        SlidingActivity sliding = follow(home);
+        if (exited) click(sliding, R.id.btn_exited);
+        clickItem(shownView(sliding, R.id.recycleView), 0);
+        return follow(sliding);
+    }
+
+    /** Row {@code position} of the form, scrolled into view. */
+    private View row(CKFormActivity form, int position) throws InterruptedException {
+        RecyclerView rows = form.findViewById(R.id.rv);
+        rows.scrollToPosition(position);
+        waitForRequests();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void score(CKFormActivity form, int position, String score) throws InterruptedException {
+        ((EditText) row(form, position).findViewById(R.id.com_grade)).setText(score);
+        waitForRequests();
+    }
+
+    private List<Map<String, Object>> monthly() {
+        List<Map<String, Object>> found = server.records("dataRecords");
+        found.removeIf(r -> !"MonthlyAssessment_inpatientArea".equals(r.get("funcFlow")));
+        return found;
+    }
+
+    @Test
+    public void monthlyFormIsFilledSubmittedAndShownAgain() throws Exception {
+        GlobalProgressActivity functions = functions(false);
+        clickRow(functions.findViewById(R.id.listView), 6);
+        CKFormActivity form = follow(functions);
+        assertTrue(shown(form).contains("学员:王小雨\n科室:急诊科\n轮转时间:2026-11-01~2027-01-31\n医德医风（20分）\n"));
+        score(form, 2, "18");
+        score(form, 3, "36");
+        score(form, 4, "35");
+        assertTrue(shown(row(form, 5)).contains("总得分：89"));
+        ((RadioGroup) row(form, 6).findViewById(R.id.rp)).getChildAt(0).performClick();
+        ((EditText) row(form, 7).findViewById(R.id.et_advice)).setText("能按时完成病历书写");
+        click(form, R.id.tijiao);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        Map<String, Object> saved = monthly().get(0);
+        assertEquals("rot-32", saved.get("deptFlow"));
+        assertEquals("user-student03", saved.get("doctorFlow"));
+        assertEquals("dataInputMonth", saved.get("funcTypeId"));
+        Map<?, ?> values = (Map<?, ?>) saved.get("values");
+        assertEquals("18|36|35|89|全勤|能按时完成病历书写", values.get("part00") + "|" + values.get("part01") + "|"
+                + values.get("part02") + "|" + values.get("part06") + "|" + values.get("attendance") + "|" + values.get("opinion"));
+
+        back(form, functions);
+        clickRow(functions.findViewById(R.id.listView), 6);
+        form = follow(functions);
+        assertEquals("36", ((EditText) row(form, 3).findViewById(R.id.com_grade)).getText().toString());
+        assertTrue(shown(row(form, 5)).contains("总得分：89"));
+    }
+
+    @Test
+    public void incompleteFormIsNotSentAndExitedDepartmentsOnlyShowIt() throws Exception {
+        GlobalProgressActivity functions = functions(false);
+        clickRow(functions.findViewById(R.id.listView), 6);
+        CKFormActivity form = follow(functions);
+        score(form, 2, "18");
+        click(form, R.id.tijiao);
+        assertEquals("信息尚未完善!", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertTrue(monthly().isEmpty());
+
+        functions = functions(true);
+        clickRow(functions.findViewById(R.id.listView), 6);
+        form = follow(functions);
+        assertTrue(shown(form).contains("科室:消化内科"));
+        assertEquals(View.GONE, form.findViewById(R.id.tijiao).getVisibility());
+    }
+
+    @Test
+    public void examOpensForTheEnteringDepartmentOnly() throws Exception {
+        GlobalProgressActivity functions = functions(false);
+        clickRow(functions.findViewById(R.id.listView), 7);
+        WebViewActivity exam = follow(functions);
+        assertEquals(server.origin() + "/exam/page?examFlow=exam-jz&deptFlow=rot-32",
+                shadowOf((WebView) exam.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        functions = functions(true);
+        clickRow(functions.findViewById(R.id.listView), 7);
+        assertEquals("仅轮转中的科室可参加出科考试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(functions).getNextStartedActivity());
+    }
+}
