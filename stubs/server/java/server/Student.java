@@ -32,7 +32,7 @@ import static server.Store.texts;
 
 class Student {
 
-    static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final Gson GSON = new Gson();
     private static final Map<String, String> STATUS_DESC = new LinkedHashMap<>();
 

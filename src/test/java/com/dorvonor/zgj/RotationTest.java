@@ -47,14 +47,23 @@ public class RotationTest extends ServerTestBase {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Opens the picker of a row of the rotation screen and takes its row {@code choice}. */
-    private void pick(ChargeActivity charge, int row, int choice, String listed) throws Exception {
+    /**
+     * Opens the picker of a row of the rotation screen, searches it if given, takes its row
+     * {@code choice} and returns what it listed.
+     */
+    private String pick(ChargeActivity charge, int row, String search, int choice) throws Exception {
         View field = ((ListView) charge.findViewById(R.id.listView)).getChildAt(row).findViewById(R.id.edittext);
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ChargeListActivity picker = follow(charge);
-        assertTrue(shown(picker), shown(picker).contains(listed));
+        if (search != null) {
+            click(picker, R.id.iv_search);
+            type(picker, R.id.filter_edit, search);
+            waitForRequests();
+        }
+        String listed = shown(picker.findViewById(R.id.listView));
         clickRow(picker.findViewById(R.id.listView), choice);
         back(picker, charge);
+        return listed;
     }
 
     private void date(ChargeActivity charge, int row, int year, int month, int day) throws Exception {
@@ -102,9 +111,9 @@ public class RotationTest extends ServerTestBase {
         row(plan, 3).findViewById(R.id.tv_adddept).performClick();
         ChargeActivity charge = follow(sliding);
         assertTrue(shown(charge).contains("标准科室：\n儿科\n轮转科室：\n\n"));
-        pick(charge, 1, 1, "儿科");
-        pick(charge, 2, 2, "赵立新\n黄永明\n");
-        pick(charge, 3, 2, "陈思远\n陈静\n");
+        assertTrue(pick(charge, 1, null, 1).contains("儿科"));
+        assertTrue(pick(charge, 2, null, 2).contains("赵立新\n黄永明\n"));
+        assertEquals("陈静\n", pick(charge, 3, "陈静", 1));
         date(charge, 4, 2027, 5, 1);
         date(charge, 5, 2027, 7, 31);
         assertTrue(shown(charge).contains("轮转科室：\n儿科\n科主任　：\n黄永明\n带教老师：\n陈静\n开始时间：\n2027-05-01\n结束时间：\n2027-07-31\n"));
@@ -121,7 +130,7 @@ public class RotationTest extends ServerTestBase {
 
         clickRow(pediatrics.findViewById(R.id.childlv), 0);
         charge = follow(sliding);
-        pick(charge, 3, 1, "陈思远");
+        assertTrue(pick(charge, 3, null, 1).contains("陈思远"));
         date(charge, 5, 2027, 6, 30);
         click(charge, R.id.save_btn);
         assertEquals("2027-06-30", rotation("儿科").get("schEndDate"));
@@ -147,11 +156,11 @@ public class RotationTest extends ServerTestBase {
         ChargeActivity charge = follow(sliding);
         click(charge, R.id.save_btn);
         assertEquals("请选择轮转科室", ShadowToast.getTextOfLatestToast());
-        pick(charge, 1, 1, "儿科");
-        pick(charge, 0, 1, "内科\n外科\n儿科\n急诊科\n");
+        assertTrue(pick(charge, 1, null, 1).contains("儿科"));
+        assertTrue(pick(charge, 0, null, 1).contains("内科\n外科\n儿科\n急诊科\n"));
         click(charge, R.id.save_btn);
         assertEquals("所选轮转科室不属于该标准科室", ShadowToast.getTextOfLatestToast());
-        pick(charge, 0, 3, "儿科");
+        assertTrue(pick(charge, 0, null, 3).contains("儿科"));
         date(charge, 4, 2027, 7, 31);
         date(charge, 5, 2027, 5, 1);
         click(charge, R.id.save_btn);
