@@ -19,7 +19,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** S1: the home's overview and its bind-phone dialog; S2: bind or change the phone by SMS code. */
 public class PhoneTest extends ServerTestBase {

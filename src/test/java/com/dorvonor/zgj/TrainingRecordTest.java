@@ -2,7 +2,6 @@ package com.dorvonor.zgj;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -10,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dorvonor.zgj.main.student.CategoryProgressListActivitycopy;
 import com.dorvonor.zgj.main.student.DataListActivity;
@@ -26,13 +26,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +79,7 @@ public class TrainingRecordTest extends ServerTestBase {
 
         click(list, R.id.add_btn);
         EditActivity edit = follow(list);
-        assertEquals("大病历", ((android.widget.TextView) edit.findViewById(R.id.title)).getText().toString());
+        assertEquals("大病历", ((TextView) edit.findViewById(R.id.title)).getText().toString());
         fill(edit, 0, "社区获得性肺炎");
         fill(edit, 1, "ZY20261201");
         choose(edit, 2, 3);
