@@ -74,6 +74,7 @@ public class Server {
         Activities.register(this);
         TeacherActivities.register(this);
         Disciple.register(this);
+        Student.register(this);
     }
 
     void route(String path, Handler handler) {

@@ -315,7 +315,7 @@ public class DiscipleTest extends ServerTestBase {
         click(home, R.id.search_btn);
         Activity found = follow(home);
         assertTrue(shown(found), shown(found).startsWith("搜索学员列表\n张晓明\n本单位人\n开始时间：2025-09-01\n结束时间：2025-11-30\n"
-                + "考核分数：\n张晓明\n本单位人\n开始时间：2025-12-01\n结束时间：2026-02-28\n"));
+                + "考核分数：90\n张晓明\n本单位人\n开始时间：2025-12-01\n结束时间：2026-02-28\n"));
         ExpandableListView groups = ((PullToRefreshExpandableListView) found.findViewById(R.id.expandlistView)).getRefreshableView();
         groups.expandGroup(1);
         waitForRequests();

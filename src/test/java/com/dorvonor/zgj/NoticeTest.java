@@ -3,7 +3,6 @@ package com.dorvonor.zgj;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dorvonor.zgj.main.student.MessageNoticeActivity;
@@ -25,16 +24,10 @@ public class NoticeTest extends ServerTestBase {
         return ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
     }
 
-    /** Taps row {@code position} of a list (0 is the pull-to-refresh header). */
-    private void clickRow(View list, int position) throws InterruptedException {
-        ((AdapterView<?>) list).performItemClick(null, position, position);
-        waitForRequests();
-    }
-
     @Test
     public void trainingNoticesPageAndOpen() throws Exception {
         NewUserCenterActivity home = follow(signIn("student01", "Zgj@2024"));
-        clickRow(home.findViewById(R.id.lv), 0);
+        clickItem(home.findViewById(R.id.lv), 0);
         TipsActivity tips = follow(home);
         ListView list = list(tips);
         assertEquals(10 + 1, list.getCount()); // rows and the header
@@ -43,7 +36,7 @@ public class NoticeTest extends ServerTestBase {
         assertEquals(11 + 1, list.getCount());
         assertTrue(shown(tips).contains("住培学员宿舍管理办法"));
 
-        clickRow(list, 11);
+        clickItem(list, 11);
         TipsDetailActivity detail = follow(tips);
         assertTrue(shown(detail).contains("住培资讯"));
         assertEquals(server.origin() + "/notice/page?recordFlow=zp-14",
@@ -62,7 +55,7 @@ public class NoticeTest extends ServerTestBase {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_is_read).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(2).findViewById(R.id.iv_is_read).getVisibility());
 
-        clickRow(list, 1);
+        clickItem(list, 1);
         TipsDetailActivity detail = follow(messages);
         assertTrue(shown(detail).contains("消息通知"));
         assertEquals(server.origin() + "/notice/page?recordFlow=sys-3",

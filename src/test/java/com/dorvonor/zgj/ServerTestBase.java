@@ -1,10 +1,12 @@
 package com.dorvonor.zgj;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import server.Server;
@@ -47,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
     protected Server server;
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -78,6 +87,7 @@ public abstract class ServerTestBase {
     protected <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         T activity = controller.setup().get();
+        controllers.put(activity, controller);
         waitForRequests();
         return activity;
     }
@@ -105,9 +115,17 @@ public abstract class ServerTestBase {
         waitForRequests();
     }
 
-    /** Taps item {@code position} of a list or grid. */
-    protected void clickItem(View adapterView, int position) throws InterruptedException {
-        ((AdapterView<?>) adapterView).performItemClick(null, position, position);
+    /**
+     * Taps item {@code position} of a list or grid (a pull-to-refresh list counts its header) or of a
+     * recycler view (headers counted).
+     */
+    protected void clickItem(View list, int position) throws InterruptedException {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            View rows = list instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) list).getRefreshableView() : list;
+            ((AdapterView<?>) rows).performItemClick(null, position, position);
+        }
         waitForRequests();
     }
 
@@ -133,6 +151,14 @@ public abstract class ServerTestBase {
             }
         }
         assertTrue("no scan screen open", CameraFrames.deliverFrame(new RGBLuminanceSource(240, 240, pixels)));
+        waitForRequests();
+    }
+
+    /** Sets the date in the date dialog shown last and confirms it. */
+    protected void pickDate(int year, int month, int day) throws InterruptedException {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForRequests();
     }
 
@@ -216,6 +242,43 @@ public abstract class ServerTestBase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * Closes a finished screen as the host would: the screen that started it comes back to the
+     * front (onRestart, onStart), gets a copy of the result and resumes.
+     */
+    protected void back(Activity from, Activity to) throws InterruptedException {
+        ActivityController<?> controller = controllers.get(to).pause().stop().restart();
+        Intent data = shadowOf(from).getResultIntent();
+        if (data != null) {
+            Parcel parcel = Parcel.obtain();
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            data = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), data);
+        controller.resume();
+        waitForRequests();
+    }
+
+    /** The shown view of the id under the screen (tabs and fragments repeat their layouts' ids). */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T shownView(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        for (View v : found) {
+            if (v.isShown()) return (T) v;
+        }
+        throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
+    }
+
+    private static void collect(View root, int id, List<View> found) {
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), id, found);
+        }
     }
 
     /** Signs in on the login screen and returns it, with the role's home (if any) started. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -122,20 +121,6 @@ public class TeacherActivityTest extends ServerTestBase {
     private void save(RecyclerView form) throws InterruptedException {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) form.getAdapter();
         clickInRow(form, adapter.getData().size(), R.id.tv_submit);
-    }
-
-    /** Hands the result of a finished screen back to the one that started it, copied as the host does. */
-    private void back(Activity from, Activity to) throws InterruptedException {
-        Intent data = shadowOf(from).getResultIntent();
-        if (data != null) {
-            Parcel parcel = Parcel.obtain();
-            data.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            data = Intent.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-        }
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), data);
-        waitForRequests();
     }
 
     /** The grid's photos by imageFlow (null for the add tile), from the addresses it loads them from. */
