@@ -75,6 +75,8 @@ public class Server {
         TeacherActivities.register(this);
         Disciple.register(this);
         Student.register(this);
+        Admin.register(this);
+        Charge.register(this);
     }
 
     void route(String path, Handler handler) {
