@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorvonor.zgj.main.student.NewUserCenterActivity;
@@ -73,11 +72,6 @@ public class DiscipleTest extends ServerTestBase {
             if (name != null) sb.append(sb.length() > 0 ? " " : "").append(name.getText());
         }
         return sb.toString();
-    }
-
-    private void select(Activity list, int spinner, int position) throws InterruptedException {
-        ((Spinner) list.findViewById(spinner)).setSelection(position);
-        waitForRequests();
     }
 
     /** The mentor's comment on a record's review screen. */

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -159,6 +160,12 @@ public abstract class ServerTestBase {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests();
+    }
+
+    /** Chooses item {@code position} of a spinner of the screen. */
+    protected void select(Activity screen, int spinner, int position) throws InterruptedException {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position);
         waitForRequests();
     }
 
