@@ -102,14 +102,16 @@ class Disciple {
         server.route("/disciple/annualAssessmentOneKeyAudit", r -> oneKey(db, r, "AnnualAssessment"));
 
         // D7: the students of the teacher screens, found by name: one row per rotation the caller
-        // oversees (the teacher jobs add the biaoJi/dataType filters and the records' states)
+        // oversees (biaoJi=Y: those with records of the dataType waiting for review), with the states of the
+        // teacher's forms (Teacher)
         server.route("/teacher/studentList", r -> {
             String userFlow = s(user(db, r), "userFlow");
             String name = r.get("studentName");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> rot : db.list("rotations")) {
                 Map<String, Object> doctor = db.first("users", "userFlow", s(rot, "doctorFlow"));
-                if (!oversees(db, rot, userFlow) || name != null && !s(doctor, "userName").contains(name)) continue;
+                if (!oversees(db, rot, userFlow) || name != null && !s(doctor, "userName").contains(name)
+                        || "Y".equals(r.get("biaoJi")) && !Teacher.waiting(db, rot, r.get("dataType"))) continue;
                 Map<String, Object> row = pick(doctor, "doctorTypeName", "startDate", "endDate");
                 row.putAll(pick(rot, "doctorFlow", "schStartDate", "schEndDate", "statusId"));
                 row.put("doctorName", s(doctor, "userName"));
@@ -120,7 +122,7 @@ class Disciple {
                 row.put("resultFlow", s(rot, "deptFlow"));
                 row.put("processFlow", s(rot, "deptFlow"));
                 row.put("recTypeId", s(rot, "recTypeId"));
-                row.put("afterSumStatusId", rot.get("afterSumStatusId") == null ? "notSumbit" : s(rot, "afterSumStatusId"));
+                Teacher.flags(db, rot, row, r.get("dataType"));
                 rows.add(row);
             }
             Map<String, Object> m = page(r, rows);

@@ -75,6 +75,7 @@ public class Server {
         TeacherActivities.register(this);
         Disciple.register(this);
         Student.register(this);
+        Teacher.register(this);
     }
 
     void route(String path, Handler handler) {

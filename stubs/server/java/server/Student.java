@@ -280,8 +280,9 @@ class Student {
         });
 
         // S6: the monthly assessment form is loaded by /viewData and sent to the teacher's save (recTypeId, recFlow
-        // and resultFlow stay empty there: the form's values carry deptFlow and funcFlow back)
-        server.route("/teacher/saveData", r -> save(db, r, r.get("funcFlow", r.get("recTypeId"))));
+        // and resultFlow stay empty there: the form's values carry deptFlow and funcFlow back); the teacher's forms
+        // come with their recTypeId (Teacher)
+        server.route("/teacher/saveData", r -> r.get("recTypeId") != null ? Teacher.save(db, r) : save(db, r, r.get("funcFlow")));
 
         // S7: the department exam is /student/joinExam (Activities)
 
@@ -594,7 +595,7 @@ class Student {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(Object list) {
+    static List<Map<String, Object>> maps(Object list) {
         return list instanceof List ? (List<Map<String, Object>>) list : new ArrayList<>();
     }
 
