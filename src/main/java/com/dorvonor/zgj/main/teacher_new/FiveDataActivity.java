@@ -195,7 +195,7 @@ public class FiveDataActivity extends BaseActivity implements AdapterView.OnItem
 			bundle.putString("processFlow", processFlow);
 			bundle.putString("recType", uploadFormSource);
 			bundle.putString("recFlow", recFlow);
-			bundle.putString("statusId", statusId);
+			bundle.putString("afterSumStatusId", statusId);
 			// This overwrites the "recFlow" put above, so NewXJActitity receives afterSumRecFlow
 			// under that key.
 			bundle.putString("recFlow", afterSumRecFlow);
