@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -279,6 +280,24 @@ public abstract class ServerTestBase {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), id, found);
         }
+    }
+
+    /** Taps child {@code child} of group {@code group} of an expandable list; returns the screen it starts (or null). */
+    protected Intent clickChild(ExpandableListView list, int group, int child) throws InterruptedException {
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(null, position, position);
+        waitForRequests();
+        return shadowOf((Activity) list.getContext()).getNextStartedActivity();
+    }
+
+    /** Switches a teacher's home to the user's one other role (confirmed) and returns that role's home. */
+    protected <T extends Activity> T switchRole(Activity home) throws Exception {
+        click(home, R.id.frame_notify);
+        click(popup(), R.id.ll_person);
+        Activity personal = follow(home);
+        click(personal, R.id.iv_search);
+        confirm();
+        return follow(personal);
     }
 
     /** Signs in on the login screen and returns it, with the role's home (if any) started. */
