@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RadioGroup;
@@ -28,6 +27,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +124,7 @@ public class ExitAssessmentTest extends ServerTestBase {
         summary = open(types, 1);
         assertEquals("学生还未填写出科小结!", toast());
         assertEquals(View.GONE, summary.findViewById(R.id.ll).getVisibility());
-        assertEquals(null, form("rot-T1", "AfterSummary"));
+        assertNull(form("rot-T1", "AfterSummary"));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class ExitAssessmentTest extends ServerTestBase {
         assertEquals("学员理论成绩不合格，无法出科，请通知学员重新参加出科考试",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(form.isFinishing());
-        assertEquals(null, form("rot-T2", "AfterEvaluation"));
+        assertNull(form("rot-T2", "AfterEvaluation"));
 
         score(form, 7, true, "85");
         click(form, R.id.tijiao);

@@ -2,7 +2,6 @@ package com.dorvonor.zgj;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -31,7 +30,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T1: the teaching overview; T2: review a student's registered records; T8: look a student up and open his records. */
 @Config(qualifiers = "h1600dp")
