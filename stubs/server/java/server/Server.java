@@ -77,6 +77,7 @@ public class Server {
         Student.register(this);
         Admin.register(this);
         Charge.register(this);
+        Teacher.register(this);
     }
 
     void route(String path, Handler handler) {
