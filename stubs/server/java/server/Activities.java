@@ -1,6 +1,6 @@
-// Stand-in for the app's server: the endpoints of the student's exams (出科考试, 结业理论模拟考核),
-// lectures (sign-up, evaluation, QR sign-in, also for teachers), daily attendance, training feedback
-// and teaching activities.
+// Stand-in for the app's server: the endpoints of the student's exams (出科考试 from the exam list and from a
+// department's function list, 结业理论模拟考核), lectures (sign-up, evaluation, QR sign-in, also for teachers), daily
+// attendance, training feedback and teaching activities.
 package server;
 
 import java.time.LocalDate;

@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the endpoints of the student jobs (binding the phone, rotation departments and the
-// rotation plan, training records on server-defined forms, the monthly assessment form, the department exam and the
+// rotation plan, training records on server-defined forms, the monthly assessment form and the
 // two-way evaluation). A student's training records are kept as "dataRecords" (one per saved form), which the
 // teacher's review reads too.
 package server;
