@@ -50,9 +50,7 @@ class Admin {
                 }
                 rows.add(row);
             }
-            Map<String, Object> m = page(r, rows);
-            m.put("depts", m.remove("datas"));
-            return m;
+            return page(r, rows, "depts");
         });
         server.route("/admin/studentList", r -> {
             Map<String, Object> admin = user(db, r);
@@ -89,9 +87,7 @@ class Admin {
                 row.put("studentList", students);
                 depts.add(row);
             }
-            Map<String, Object> m = page(r, depts);
-            m.put("depts", m.remove("datas"));
-            return m;
+            return page(r, depts, "depts");
         });
         server.route("/admin/saveSchErrorNotice", r -> {
             Map<String, Object> admin = user(db, r);

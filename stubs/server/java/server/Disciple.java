@@ -125,8 +125,7 @@ class Disciple {
                 Teacher.flags(db, rot, row, r.get("dataType"));
                 rows.add(row);
             }
-            Map<String, Object> m = page(r, rows);
-            m.put("doctorList", m.remove("datas"));
+            Map<String, Object> m = page(r, rows, "doctorList");
             m.put("recTypeList", db.list("recTypes"));
             return m;
         });

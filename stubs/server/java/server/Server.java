@@ -230,6 +230,13 @@ public class Server {
         return m;
     }
 
+    /** A page of rows under the list's own name (e.g. depts, doctorList). */
+    static Map<String, Object> page(Req r, List<Map<String, Object>> rows, String key) {
+        Map<String, Object> m = page(r, rows);
+        m.put(key, m.remove("datas"));
+        return m;
+    }
+
     /** A request's parameters, from the query string and the body (form or multipart), on any method. */
     public static class Req {
         final String path;

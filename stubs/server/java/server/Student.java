@@ -26,6 +26,7 @@ import server.Server.Req;
 
 import static server.Common.user;
 import static server.Server.ok;
+import static server.Server.page;
 import static server.Store.pick;
 import static server.Store.s;
 import static server.Store.texts;
@@ -587,7 +588,7 @@ class Student {
         return o == null ? "" : o.toString().trim();
     }
 
-    private static Map<String, Object> value(String inputId, String value) {
+    static Map<String, Object> value(String inputId, Object value) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("inputId", inputId);
         m.put("value", value);
@@ -597,12 +598,5 @@ class Student {
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> maps(Object list) {
         return list instanceof List ? (List<Map<String, Object>>) list : new ArrayList<>();
-    }
-
-    /** A page of rows under the list's own name (depts, heads, teachers, catagories, datas). */
-    private static Map<String, Object> page(Req r, List<Map<String, Object>> rows, String key) {
-        Map<String, Object> m = Server.page(r, rows);
-        m.put(key, m.remove("datas"));
-        return m;
     }
 }

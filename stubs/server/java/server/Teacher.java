@@ -120,12 +120,12 @@ class Teacher {
             Map<String, Object> header = header(db, rot);
             List<Map<String, Object>> values = new ArrayList<>();
             for (String id : ids(form)) {
-                if (header.containsKey(id)) values.add(value(id, header.get(id)));
-                else if (fields.contains(id)) values.add(value(id, s(Student.values(rec), id)));
+                if (header.containsKey(id)) values.add(Student.value(id, header.get(id)));
+                else if (fields.contains(id)) values.add(Student.value(id, s(Student.values(rec), id)));
             }
             if (form.get("passScore") != null) {
-                values.add(value("theoreticalCfg", "Y"));
-                values.add(value("passScore", form.get("passScore")));
+                values.add(Student.value("theoreticalCfg", "Y"));
+                values.add(Student.value("passScore", form.get("passScore")));
             }
             Map<String, Object> m = ok("查询成功");
             m.put("inputs", form.get("inputs"));
@@ -338,12 +338,5 @@ class Teacher {
         h.put("grade", s(doctor, "sessionNumber") + "级");
         h.put("professional", s(doctor, "trainingSpeName"));
         return h;
-    }
-
-    private static Map<String, Object> value(String inputId, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("inputId", inputId);
-        m.put("value", value);
-        return m;
     }
 }

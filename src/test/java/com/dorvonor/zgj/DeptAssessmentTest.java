@@ -1,20 +1,16 @@
 package com.dorvonor.zgj;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.dorvonor.zgj.main.student.GlobalProgressActivity;
-import com.dorvonor.zgj.main.student.NewUserCenterActivity;
-import com.dorvonor.zgj.main.student.SlidingActivity;
 import com.dorvonor.zgj.main.student.WebViewActivity;
 import com.dorvonor.zgj.main.teacher_new.CKFormActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,27 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h720dp")
 public class DeptAssessmentTest extends ServerTestBase {
 
-    /** The function list of the student's entering (tab 轮转中) or exited (已出科) department. */
-    private GlobalProgressActivity functions(boolean exited) throws Exception {
-        NewUserCenterActivity home = follow(signIn("student03", "Zgj@2024"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        clickItem(home.findViewById(R.id.jibengongneng), 0);
-        SlidingActivity sliding = follow(home);
-        if (exited) click(sliding, R.id.btn_exited);
-        clickItem(shownView(sliding, R.id.recycleView), 0);
-        return follow(sliding);
-    }
-
-    /** Row {@code position} of the form, scrolled into view. */
-    private View row(CKFormActivity form, int position) throws InterruptedException {
-        RecyclerView rows = form.findViewById(R.id.rv);
-        rows.scrollToPosition(position);
-        waitForRequests();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private void score(CKFormActivity form, int position, String score) throws InterruptedException {
-        ((EditText) row(form, position).findViewById(R.id.com_grade)).setText(score);
+        ((EditText) row(form.findViewById(R.id.rv), position).findViewById(R.id.com_grade)).setText(score);
         waitForRequests();
     }
 
@@ -69,9 +46,9 @@ public class DeptAssessmentTest extends ServerTestBase {
         score(form, 2, "18");
         score(form, 3, "36");
         score(form, 4, "35");
-        assertTrue(shown(row(form, 5)).contains("总得分：89"));
-        ((RadioGroup) row(form, 6).findViewById(R.id.rp)).getChildAt(0).performClick();
-        ((EditText) row(form, 7).findViewById(R.id.et_advice)).setText("能按时完成病历书写");
+        assertTrue(shown(row(form.findViewById(R.id.rv), 5)).contains("总得分：89"));
+        ((RadioGroup) row(form.findViewById(R.id.rv), 6).findViewById(R.id.rp)).getChildAt(0).performClick();
+        ((EditText) row(form.findViewById(R.id.rv), 7).findViewById(R.id.et_advice)).setText("能按时完成病历书写");
         click(form, R.id.tijiao);
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
@@ -86,8 +63,8 @@ public class DeptAssessmentTest extends ServerTestBase {
         back(form, functions);
         clickItem(functions.findViewById(R.id.listView), 6);
         form = follow(functions);
-        assertEquals("36", ((EditText) row(form, 3).findViewById(R.id.com_grade)).getText().toString());
-        assertTrue(shown(row(form, 5)).contains("总得分：89"));
+        assertEquals("36", ((EditText) row(form.findViewById(R.id.rv), 3).findViewById(R.id.com_grade)).getText().toString());
+        assertTrue(shown(row(form.findViewById(R.id.rv), 5)).contains("总得分：89"));
     }
 
     @Test

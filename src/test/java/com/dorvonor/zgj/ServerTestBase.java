@@ -20,7 +20,10 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.dorvonor.zgj.app.util.App;
+import com.dorvonor.zgj.main.student.GlobalProgressActivity;
 import com.dorvonor.zgj.main.student.LoginActivity;
+import com.dorvonor.zgj.main.student.NewUserCenterActivity;
+import com.dorvonor.zgj.main.student.SlidingActivity;
 import com.dorvonor.zgj.zxing.camera.CameraFrames;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.RGBLuminanceSource;
@@ -305,6 +308,17 @@ public abstract class ServerTestBase {
         click(personal, R.id.iv_search);
         confirm();
         return follow(personal);
+    }
+
+    /** The function list of the student03's entering (tab 轮转中) or exited (已出科) department. */
+    protected GlobalProgressActivity functions(boolean exited) throws Exception {
+        NewUserCenterActivity home = follow(signIn("student03", "Zgj@2024"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        clickItem(home.findViewById(R.id.jibengongneng), 0);
+        SlidingActivity sliding = follow(home);
+        if (exited) click(sliding, R.id.btn_exited);
+        clickItem(shownView(sliding, R.id.recycleView), 0);
+        return follow(sliding);
     }
 
     /** Signs in on the login screen and returns it, with the role's home (if any) started. */

@@ -15,8 +15,6 @@ import com.dorvonor.zgj.main.student.CategoryProgressListActivitycopy;
 import com.dorvonor.zgj.main.student.DataListActivity;
 import com.dorvonor.zgj.main.student.EditActivity;
 import com.dorvonor.zgj.main.student.GlobalProgressActivity;
-import com.dorvonor.zgj.main.student.NewUserCenterActivity;
-import com.dorvonor.zgj.main.student.SlidingActivity;
 import com.dorvonor.zgj.main.student.TeachActivity;
 import com.dorvonor.zgj.main.student.WebViewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -37,17 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** S5: a rotation's training records on the forms the server defines. */
 @Config(qualifiers = "h720dp")
 public class TrainingRecordTest extends ServerTestBase {
-
-    /** The function list of the student's entering (tab 轮转中) or exited (已出科) department. */
-    private GlobalProgressActivity functions(boolean exited) throws Exception {
-        NewUserCenterActivity home = follow(signIn("student03", "Zgj@2024"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        clickItem(home.findViewById(R.id.jibengongneng), 0);
-        SlidingActivity sliding = follow(home);
-        if (exited) click(sliding, R.id.btn_exited);
-        clickItem(shownView(sliding, R.id.recycleView), 0);
-        return follow(sliding);
-    }
 
     private static View field(EditActivity edit, int row) {
         return ((ListView) edit.findViewById(R.id.listView)).getChildAt(row);
