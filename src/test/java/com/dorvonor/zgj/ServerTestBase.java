@@ -26,6 +26,7 @@ import com.dorvonor.zgj.main.student.NewUserCenterActivity;
 import com.dorvonor.zgj.main.student.SlidingActivity;
 import com.dorvonor.zgj.zxing.camera.CameraFrames;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -146,17 +147,34 @@ public abstract class ServerTestBase {
         click(row(list, position), id);
     }
 
-    /** Hands the scan screen's camera a frame holding a QR code of the text, as zxing encodes it. */
+    /**
+     * Hands the scan screen's camera frames holding a QR code of the text, as zxing encodes it, each turned a
+     * quarter further, until the screen has read one (as held to a camera; zxing misses some codes at one angle).
+     */
     protected void scan(String text) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        int[] pixels = new int[240 * 240];
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                pixels[y * 240 + x] = code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+        assertTrue("no scan screen open", CameraFrames.deliverFrame(frame(code, 0)));
+        for (int turns = 1; turns < 4 && CameraFrames.deliverFrame(frame(code, turns)); turns++) {
+            // the screen stops taking frames once it has read one
+        }
+        waitForRequests();
+    }
+
+    private static LuminanceSource frame(BitMatrix code, int turns) {
+        int size = code.getWidth();
+        int[] pixels = new int[size * size];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int cx = x, cy = y;
+                for (int k = 0; k < turns; k++) {
+                    int t = cx;
+                    cx = cy;
+                    cy = size - 1 - t;
+                }
+                pixels[y * size + x] = code.get(cx, cy) ? 0xFF000000 : 0xFFFFFFFF;
             }
         }
-        assertTrue("no scan screen open", CameraFrames.deliverFrame(new RGBLuminanceSource(240, 240, pixels)));
-        waitForRequests();
+        return new RGBLuminanceSource(size, size, pixels);
     }
 
     /** Sets the date in the date dialog shown last and confirms it. */

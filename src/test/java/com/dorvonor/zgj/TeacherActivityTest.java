@@ -41,6 +41,7 @@ import com.dorvonor.zgj.main.teacher_new.exercise.TeachingExerciseActivity;
 import com.dorvonor.zgj.main.teacher_new.exercise.TeachingExerciseDetailActivity;
 import com.dorvonor.zgj.view.StarBar;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -58,6 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -146,7 +148,9 @@ public class TeacherActivityTest extends ServerTestBase {
             if (pixels[i] == 0) pixels[i] = 0xFFFFFFFF; // the code's background is transparent
         }
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        // read as the whole image holding one code (without this hint zxing misses some codes at one angle)
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** The list of tab {@code tab} of a two-tab screen, selected. */
