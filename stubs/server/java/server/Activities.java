@@ -21,6 +21,7 @@ import static server.Server.ok;
 import static server.Server.page;
 import static server.Store.pick;
 import static server.Store.s;
+import static server.Store.texts;
 
 class Activities {
 
@@ -66,14 +67,48 @@ class Activities {
             if (exams.isEmpty()) throw new Refusal("暂无可参加的结业理论模拟考核");
             return join(db, r, user, exams.get(0), null);
         });
+        // The page of an attempt: its exam's questions as one form, each option a radio button, posted to /exam/submit
         server.route("/exam/page", r -> {
             Map<String, Object> result = db.first("examResults", "resultFlow", r.get("resultFlow"));
             if (result == null) return new Html(Common.html("考试不存在", ""));
             Map<String, Object> exam = db.first("exams", "examFlow", s(result, "examFlow"));
             Map<String, Object> user = db.first("users", "userFlow", s(result, "userFlow"));
             Map<String, Object> rot = db.first("rotations", "deptFlow", s(result, "deptFlow"));
+            StringBuilder form = new StringBuilder("<form method=\"post\" action=\"submit\">"
+                    + "<input type=\"hidden\" name=\"resultFlow\" value=\"" + s(result, "resultFlow") + "\">");
+            List<Map<String, Object>> questions = questions(exam);
+            for (int i = 0; i < questions.size(); i++) {
+                form.append("<p>").append(i + 1).append(". ").append(s(questions.get(i), "text")).append("</p>");
+                List<String> options = texts(questions.get(i), "options");
+                for (int k = 0; k < options.size(); k++) {
+                    char letter = (char) ('A' + k);
+                    form.append("<p><label><input type=\"radio\" name=\"q").append(i).append("\" value=\"").append(letter)
+                            .append("\">").append(letter).append(". ").append(options.get(k)).append("</label></p>");
+                }
+            }
+            form.append("<p><input type=\"submit\" value=\"交卷\"></p></form></body>");
             return new Html(Common.html(s(exam, "examName"), "考生：" + s(user, "userName")
-                    + (rot == null ? "" : "\n科室：" + s(rot, "schDeptName")) + "\n开考时间：" + s(result, "joinTime")));
+                    + (rot == null ? "" : "\n科室：" + s(rot, "schDeptName")) + "\n开考时间：" + s(result, "joinTime"))
+                    .replace("</body>", form));
+        });
+        // The answers of the exam page's form (q0, q1, ... = the chosen letter): right ones of all as a score of
+        // 100, kept on the attempt with the submit time; an attempt is scored once.
+        server.route("/exam/submit", r -> {
+            Map<String, Object> result = db.first("examResults", "resultFlow", r.get("resultFlow"));
+            if (result == null) return new Html(Common.html("考试不存在", ""));
+            Map<String, Object> exam = db.first("exams", "examFlow", s(result, "examFlow"));
+            if (!s(result, "score").isEmpty()) {
+                return new Html(Common.html(s(exam, "examName"), "本次考试已交卷，不能重复提交\n成绩：" + s(result, "score")));
+            }
+            List<Map<String, Object>> questions = questions(exam);
+            int right = 0;
+            for (int i = 0; i < questions.size(); i++) {
+                if (s(questions.get(i), "answer").equals(r.get("q" + i))) right++;
+            }
+            result.put("score", String.valueOf(Math.round(right * 100f / questions.size())));
+            result.put("submitTime", LocalDateTime.now().format(MINUTE));
+            return new Html(Common.html(s(exam, "examName"), "交卷成功\n共" + questions.size() + "题，答对" + right
+                    + "题\n成绩：" + s(result, "score")));
         });
 
         // S21-S23 (T14-T16): lectures of the user's base
@@ -294,6 +329,12 @@ class Activities {
         List<Map<String, Object>> exams = db.where("exams", x -> "Dept".equals(s(x, "typeId"))
                 && s(x, "schDeptName").equals(s(rot, "schDeptName")));
         return exams.isEmpty() ? null : exams.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> questions(Map<String, Object> exam) {
+        Object v = exam.get("questions");
+        return v instanceof List ? (List<Map<String, Object>>) v : new ArrayList<>();
     }
 
     /** The exit exam score of a rotation ("" before one is given). */

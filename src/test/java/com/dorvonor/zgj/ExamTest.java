@@ -11,6 +11,10 @@ import com.dorvonor.zgj.main.student.ckks.ExamineActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +30,19 @@ public class ExamTest extends ServerTestBase {
     private String loadedUrl(CKKSX5WebActivity exam) {
         ViewGroup x5 = (ViewGroup) ((ViewGroup) exam.findViewById(R.id.fl_web)).getChildAt(0);
         return shadowOf((WebView) x5.getChildAt(0)).getLastLoadedUrl();
+    }
+
+    /** The page at the address as a browser gets it, posting the form's fields (form-encoded) when given. */
+    private String browse(String url, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -45,7 +62,21 @@ public class ExamTest extends ServerTestBase {
         Map<String, Object> joined = results.get(results.size() - 1);
         assertEquals("user-student01", joined.get("userFlow"));
         assertEquals("rot-2", joined.get("deptFlow"));
-        assertEquals(server.origin() + "/exam/page?resultFlow=" + joined.get("resultFlow"), loadedUrl(exam));
+        String url = loadedUrl(exam);
+        assertEquals(server.origin() + "/exam/page?resultFlow=" + joined.get("resultFlow"), url);
+
+        String page = browse(url, null);
+        assertTrue(page, page.contains("<form method=\"post\" action=\"submit\"><input type=\"hidden\" name=\"resultFlow\" value=\""
+                + joined.get("resultFlow") + "\"><p>1. 急性阑尾炎最典型的症状是</p>")
+                && page.contains("<input type=\"radio\" name=\"q3\" value=\"D\">D. 需要切开引流"));
+        String submit = new URL(new URL(url), "submit").toString();
+        page = browse(submit, "resultFlow=" + joined.get("resultFlow") + "&q0=A&q1=B&q2=B");
+        assertTrue(page, page.contains("<p>共4题，答对2题</p><p>成绩：50</p>"));
+        page = browse(submit, "resultFlow=" + joined.get("resultFlow") + "&q0=A&q1=C&q2=B&q3=A");
+        assertTrue(page, page.contains("<p>本次考试已交卷，不能重复提交</p><p>成绩：50</p>"));
+        clickItem(home.findViewById(R.id.jibengongneng), 2);
+        shown = shown(((ExamineActivity) follow(home)).findViewById(R.id.recycleView));
+        assertTrue(shown, shown.contains("普外科\n轮转时间：2025-12-01~2026-02-28\n成绩：50\n儿科"));
     }
 
     @Test
@@ -66,7 +97,13 @@ public class ExamTest extends ServerTestBase {
         Map<String, Object> joined = results.get(results.size() - 1);
         assertEquals("user-student04", joined.get("userFlow"));
         assertEquals("exam-3", joined.get("examFlow"));
-        assertEquals(server.origin() + "/exam/page?resultFlow=" + joined.get("resultFlow"), loadedUrl(exam));
+        String url = loadedUrl(exam);
+        assertEquals(server.origin() + "/exam/page?resultFlow=" + joined.get("resultFlow"), url);
+        assertTrue(browse(url, null).contains("<p>3. 脉来数而时一止，止无定数的是</p>"));
+        String page = browse(new URL(new URL(url), "submit").toString(),
+                "resultFlow=" + joined.get("resultFlow") + "&q0=B&q1=A&q2=C&q3=A");
+        assertTrue(page, page.contains("<p>成绩：75</p>"));
+        assertEquals("75", server.records("examResults").get(results.size() - 1).get("score"));
 
         home = follow(signIn("student01", "Zgj@2024"));
         click(home, R.id.graduationTest);
