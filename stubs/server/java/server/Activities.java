@@ -76,7 +76,7 @@ class Activities {
             Map<String, Object> rot = db.first("rotations", "deptFlow", s(result, "deptFlow"));
             StringBuilder form = new StringBuilder("<form method=\"post\" action=\"submit\">"
                     + "<input type=\"hidden\" name=\"resultFlow\" value=\"" + s(result, "resultFlow") + "\">");
-            List<Map<String, Object>> questions = questions(exam);
+            List<Map<String, Object>> questions = Student.maps(exam.get("questions"));
             for (int i = 0; i < questions.size(); i++) {
                 form.append("<p>").append(i + 1).append(". ").append(s(questions.get(i), "text")).append("</p>");
                 List<String> options = texts(questions.get(i), "options");
@@ -100,7 +100,7 @@ class Activities {
             if (!s(result, "score").isEmpty()) {
                 return new Html(Common.html(s(exam, "examName"), "本次考试已交卷，不能重复提交\n成绩：" + s(result, "score")));
             }
-            List<Map<String, Object>> questions = questions(exam);
+            List<Map<String, Object>> questions = Student.maps(exam.get("questions"));
             int right = 0;
             for (int i = 0; i < questions.size(); i++) {
                 if (s(questions.get(i), "answer").equals(r.get("q" + i))) right++;
@@ -329,12 +329,6 @@ class Activities {
         List<Map<String, Object>> exams = db.where("exams", x -> "Dept".equals(s(x, "typeId"))
                 && s(x, "schDeptName").equals(s(rot, "schDeptName")));
         return exams.isEmpty() ? null : exams.get(0);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> questions(Map<String, Object> exam) {
-        Object v = exam.get("questions");
-        return v instanceof List ? (List<Map<String, Object>>) v : new ArrayList<>();
     }
 
     /** The exit exam score of a rotation ("" before one is given). */
