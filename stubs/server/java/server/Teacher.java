@@ -160,7 +160,7 @@ class Teacher {
             Map<?, ?> verify = input.get("verify") instanceof Map ? (Map<?, ?>) input.get("verify") : null;
             // the theory score's pass mark, as the form screen checks it: passScore of the score's maximum
             if ("theoryAssessment".equals(id) && form.get("passScore") != null && verify != null
-                    && Float.parseFloat(r.get(id)) < Float.parseFloat(s(form, "passScore")) * Float.parseFloat(verify.get("max").toString())) {
+                    && Double.parseDouble(r.get(id)) < Double.parseDouble(s(form, "passScore")) * Double.parseDouble(verify.get("max").toString())) {
                 throw new Refusal("学员理论成绩不合格，无法出科");
             }
         }

@@ -147,14 +147,14 @@ public class ExitAssessmentTest extends ServerTestBase {
         assertFalse(form.isFinishing());
         assertNull(form("rot-T2", "AfterEvaluation"));
 
-        score(form, 7, true, "85");
+        score(form, 7, true, "60"); // the pass mark itself
         click(form, R.id.tijiao);
         assertEquals("提交成功!", toast());
         assertTrue(form.isFinishing());
         Map<String, Object> saved = form("rot-T2", "AfterEvaluation");
         assertEquals("Passed", saved.get("statusId"));
         Map<?, ?> values = (Map<?, ?>) saved.get("values");
-        assertEquals("18 36 17 19 85 合格 操作规范，理论需加强", values.get("part00") + " " + values.get("part01") + " "
+        assertEquals("18 36 17 19 60 合格 操作规范，理论需加强", values.get("part00") + " " + values.get("part01") + " "
                 + values.get("part02") + " " + values.get("part03") + " " + values.get("theoryAssessment") + " "
                 + values.get("result") + " " + values.get("opinion"));
 
@@ -162,7 +162,7 @@ public class ExitAssessmentTest extends ServerTestBase {
         assertTrue(shown(types).contains("出科考核\n0\n"));
         form = open(types, 2);
         assertEquals("36", grade(form, 3, false));
-        assertEquals("85", grade(form, 7, true));
+        assertEquals("60", grade(form, 7, true));
         assertTrue(shown(row(form, 6)).contains("总得分：90"));
         assertEquals(View.GONE, form.findViewById(R.id.tijiao).getVisibility());
     }

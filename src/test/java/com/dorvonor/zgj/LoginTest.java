@@ -58,6 +58,8 @@ public class LoginTest extends ServerTestBase {
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
         LoginActivity login = signIn("student01", "Wrong@2024");
+        click(login, R.id.tv_version);
+        assertTrue(shown(login).contains("版本号1.0\n"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

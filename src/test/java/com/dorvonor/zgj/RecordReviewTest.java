@@ -189,6 +189,7 @@ public class RecordReviewTest extends ServerTestBase {
         waitForRequests();
         // the clinic student's types, without the inpatient-area form
         assertTrue(shown(found), shown(found).endsWith("出科小结\n出科考核\n月度考核（门诊或医技）\n"));
+        assertTrue(shown(start(CKFormActivity.class, clickChild(groups(found), 0, 9))).startsWith("出科考核表\n"));
         form = clickChild(groups(found), 0, 10);
         assertEquals("MonthlyAssessment_clinic rot-T2", form.getStringExtra("recType") + " " + form.getStringExtra("resultFlow"));
 

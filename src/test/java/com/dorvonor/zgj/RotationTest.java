@@ -160,13 +160,17 @@ public class RotationTest extends ServerTestBase {
         assertTrue(pick(charge, 0, null, 1).contains("内科\n外科\n儿科\n急诊科\n"));
         click(charge, R.id.save_btn);
         assertEquals("所选轮转科室不属于该标准科室", ShadowToast.getTextOfLatestToast());
-        assertTrue(pick(charge, 0, null, 3).contains("儿科"));
+        assertEquals("心内科\n消化内科\n", pick(charge, 1, null, 1)); // 内科's own
         date(charge, 4, 2027, 7, 31);
         date(charge, 5, 2027, 5, 1);
         click(charge, R.id.save_btn);
         assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
         assertFalse(charge.isFinishing());
         assertNull(rotation("儿科"));
+        date(charge, 5, 2027, 8, 31);
+        click(charge, R.id.save_btn);
+        assertEquals("sd-1", rotation("心内科").get("standardDeptFlow"));
+        back(charge, sliding);
 
         clickItem(row(plan, 1).findViewById(R.id.childlv), 0);  // 消化内科, exited
         charge = follow(sliding);

@@ -49,6 +49,16 @@ public class TrainingRecordTest extends ServerTestBase {
         waitForRequests();
     }
 
+    /** Sets the activity time (row 1) to 2026-12-{@code day} {@code hour}:30. */
+    private void dateTime(EditActivity edit, int day, int hour) throws InterruptedException {
+        field(edit, 1).findViewById(R.id.edittext).performClick();
+        pickDate(2026, 12, day);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests();
+    }
+
     /** The records of a function in a department, newest last. */
     private List<Map<String, Object>> records(String deptFlow, String funcFlow) {
         List<Map<String, Object>> found = server.records("dataRecords");
@@ -146,12 +156,7 @@ public class TrainingRecordTest extends ServerTestBase {
         shownView(teach, R.id.add_btn).performClick();
         EditActivity edit = follow(teach);
         fill(edit, 0, "心肺复苏规范操作");
-        field(edit, 1).findViewById(R.id.edittext).performClick();
-        pickDate(2026, 12, 8);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(15, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForRequests();
+        dateTime(edit, 8, 15);
         LinearLayout forms = field(edit, 2).findViewById(R.id.checkboxgroup);
         ((CheckBox) forms.getChildAt(0)).performClick();
         ((CheckBox) forms.getChildAt(1)).performClick();
@@ -177,6 +182,13 @@ public class TrainingRecordTest extends ServerTestBase {
         click(teach, R.id.btn_notscore); // 全部
         assertTrue(shown(teach).contains("急性胸痛的诊治思路"));
         assertTrue(shown(teach).contains("心肺复苏规范操作"));
+        shownView(teach, R.id.add_btn).performClick();
+        edit = follow(teach);
+        fill(edit, 0, "气道管理培训");
+        dateTime(edit, 9, 9);
+        click(edit, R.id.save_btn);
+        back(edit, teach);
+        assertTrue(shown(teach).contains("活动名称：\n气道管理培训\n"));
         click(teach, R.id.iv_head_right);
         click(teach, R.id.iv_head_right);
         type(teach, R.id.filter_edit, "胸痛");
@@ -190,7 +202,7 @@ public class TrainingRecordTest extends ServerTestBase {
         GlobalProgressActivity functions = functions(false);
         clickItem(functions.findViewById(R.id.listView), 3);
         TeachActivity teach = follow(functions);
-        assertTrue(shown(teach).contains("未完成\n已审核\n待审核\n胸腔穿刺术\n要求数：\n2\n完成数：\n1\n审核数：\n1\n"));
+        assertTrue(shown(teach).contains("操作技能\n未完成\n已审核\n待审核\n胸腔穿刺术\n要求数：\n2\n完成数：\n1\n审核数：\n1\n"));
         assertTrue(shown(teach).contains("腰椎穿刺术"));
         click(teach, R.id.btn_notscore); // 已审核
         assertTrue(shown(teach).contains("胸腔穿刺术"));

@@ -10,6 +10,7 @@ public class DeptEntity {
     private String schDeptFlow;
     private String schDeptName;
     private String standardDeptFlow;
+    private String standardDeptId;
     private String standardDeptName;
     private String teacherName;
     private String deptHeadName;
@@ -41,6 +42,10 @@ public class DeptEntity {
 
     public String getStandardDeptFlow() {
         return standardDeptFlow;
+    }
+
+    public String getStandardDeptId() {
+        return standardDeptId;
     }
 
     public String getStandardDeptName() {

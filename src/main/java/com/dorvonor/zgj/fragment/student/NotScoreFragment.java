@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -104,6 +105,18 @@ public class NotScoreFragment extends BaseFragment {
 	}
 
 	public void onViewClicked() {
+		if (categoryProgressEntity == null) {
+			Toast.makeText(getActivity(), "没有分类,不能添加!", Toast.LENGTH_LONG).show();
+			return;
+		}
+		Intent intent = new Intent(getActivity(), EditActivity.class);
+		intent.putExtra("doctorFlow", doctorFlow);
+		intent.putExtra("deptFlow", deptFlow);
+		intent.putExtra("funcFlow", funcFlow);
+		intent.putExtra("funcTypeId", funcTypeId);
+		intent.putExtra("cataFlow", categoryProgressEntity.getCataFlow());
+		intent.putExtra("title", title);
+		startActivityForResult(intent, 0);
 	}
 
 	/**

@@ -527,6 +527,7 @@ public class ChargeActivity extends BaseActivity {
         if (requestCode == 1 && data != null) {
             standardDeptFlow = data.getStringExtra("standardDeptFlow");
             standardDeptName = data.getStringExtra("standardDeptName");
+            standardDeptId = data.getStringExtra("standardDeptId");
             editText.setText(standardDeptName);
             teacherFlow = "";
             deptHeadFlow = "";

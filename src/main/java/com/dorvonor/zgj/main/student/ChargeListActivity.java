@@ -142,6 +142,7 @@ public class ChargeListActivity extends BaseActivity implements View.OnClickList
                 } else if (!TextUtils.isEmpty(standardDeptFlow)) {
                     intent.putExtra("standardDeptName", deptList.get(position - 1).getStandardDeptName());
                     intent.putExtra("standardDeptFlow", deptList.get(position - 1).getStandardDeptFlow());
+                    intent.putExtra("standardDeptId", deptList.get(position - 1).getStandardDeptId());
                 } else {
                     intent.putExtra("schDeptName", deptList.get(position - 1).getSchDeptName());
                     intent.putExtra("schDeptFlow", deptList.get(position - 1).getSchDeptFlow());

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -123,6 +124,7 @@ public class TeachActivity extends BaseActivity{
         // calls equals on it.
         funcTypeId = intent.getStringExtra("funcTypeId");
         doctorFlow = intent.getStringExtra("doctorFlow");
+        ((TextView) findViewById(R.id.title)).setText(intent.getStringExtra("title"));
 
         save = intent.getBooleanExtra("save",false);
         del = intent.getBooleanExtra("del",false);

@@ -107,7 +107,7 @@ public class CKFormActivity extends BaseActivity implements View.OnClickListener
                         return;
                     }
                     //该参数用于拿到理论考试是否合格
-                    if (key.equals("theoreticalCfg") && "Y".equals(data.get("theoreticalCfg")) && !TextUtils.isEmpty(data.get("passScore")) && !TextUtils.isEmpty(data.get("theoryAssessment")) && Float.valueOf(data.get("passScore")) * theoreMax > Float.valueOf(data.get("theoryAssessment"))) {
+                    if (key.equals("theoreticalCfg") && "Y".equals(data.get("theoreticalCfg")) && !TextUtils.isEmpty(data.get("passScore")) && !TextUtils.isEmpty(data.get("theoryAssessment")) && Double.valueOf(data.get("passScore")) * theoreMax > Double.valueOf(data.get("theoryAssessment"))) {
                         DialogUtil.shoTipDialog(this, "提示", "学员理论成绩不合格，无法出科，请通知学员重新参加出科考试"
                                 , "确定", new DialogInterface.OnClickListener() {
                                     @Override

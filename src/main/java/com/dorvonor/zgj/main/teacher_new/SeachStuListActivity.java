@@ -333,6 +333,7 @@ public class SeachStuListActivity extends BaseActivity{
                     Intent it = new Intent(SeachStuListActivity.this, CKFormActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("resultFlow", data.get(groupPosition).getResultFlow());//记录流水号
+                    bundle.putString("title", "出科考核表");
                     bundle.putString("recType", "AfterEvaluation");
                     bundle.putString("recFlow", data.get(groupPosition).getAfterEvaRecFlow());//记录流水号
                     it.putExtras(bundle);
