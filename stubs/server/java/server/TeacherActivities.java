@@ -127,12 +127,16 @@ class TeacherActivities {
             db.add("activityImages", img);
             return ok("上传成功");
         });
+        // the photo viewer sends no roleId: a user who manages the activity under one of his roles deletes
         server.route("/teacher/deleteActivityImage", r -> {
             Map<String, Object> user = user(db, r);
-            Map<String, Object> a = activity(db, r, user);
+            Map<String, Object> a = db.first("activities", "activityFlow", r.get("activityFlow"));
+            if (a == null) throw new Refusal("活动不存在");
             Map<String, Object> img = db.first("activityImages", "imageFlow", r.get("imageFlow"));
             if (img == null || !s(img, "activityFlow").equals(s(a, "activityFlow"))) throw new Refusal("图片不存在");
-            if (!manages(db, r, user, a)) throw new Refusal("无权删除该活动的图片");
+            if (Store.texts(user, "roles").stream().noneMatch(role -> manages(db, role, user, a))) {
+                throw new Refusal("无权删除该活动的图片");
+            }
             db.remove("activityImages", img);
             return ok("删除成功");
         });
@@ -253,7 +257,7 @@ class TeacherActivities {
                 }
                 break;
             case "depts":
-                Set<String> depts = depts(db, r, user);
+                Set<String> depts = depts(db, r.get("roleId"), user);
                 if (!value.isEmpty()) depts.add(value);
                 for (String dept : depts) options.add(map("optionId", dept, "optionDesc", dept));
                 break;
@@ -265,8 +269,8 @@ class TeacherActivities {
     }
 
     /** The departments the user teaches in, or as Head heads. */
-    private static Set<String> depts(Store db, Req r, Map<String, Object> user) {
-        String field = "Head".equals(r.get("roleId")) ? "headUserFlow" : "teacherUserFlow";
+    private static Set<String> depts(Store db, String roleId, Map<String, Object> user) {
+        String field = "Head".equals(roleId) ? "headUserFlow" : "teacherUserFlow";
         Set<String> depts = new LinkedHashSet<>();
         for (Map<String, Object> rot : db.where("rotations", x -> s(x, field).equals(s(user, "userFlow")))) {
             depts.add(s(rot, "schDeptName"));
@@ -276,8 +280,13 @@ class TeacherActivities {
 
     /** The activities the user may change: his own, and as Head those of his departments. */
     private static boolean manages(Store db, Req r, Map<String, Object> user, Map<String, Object> a) {
-        return s(a, "createUserFlow").equals(s(user, "userFlow")) || "Head".equals(r.get("roleId"))
-                && s(a, "orgFlow").equals(s(user, "orgFlow")) && depts(db, r, user).contains(s(a, "deptName"));
+        return manages(db, r.get("roleId"), user, a);
+    }
+
+    /** Whether the user may change the activity under the role roleId. */
+    private static boolean manages(Store db, String roleId, Map<String, Object> user, Map<String, Object> a) {
+        return s(a, "createUserFlow").equals(s(user, "userFlow")) || "Head".equals(roleId)
+                && s(a, "orgFlow").equals(s(user, "orgFlow")) && depts(db, roleId, user).contains(s(a, "deptName"));
     }
 
     /** The activities the user sees: those he may change and those he speaks at. */

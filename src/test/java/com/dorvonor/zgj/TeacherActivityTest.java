@@ -413,6 +413,11 @@ public class TeacherActivityTest extends ServerTestBase {
         save(list(detail));
         assertEquals("请穿便于活动的服装。", activity("技能培训：心肺复苏").get("activityRemark"));
         assertEquals("user-teacher01", activity("技能培训：心肺复苏").get("createUserFlow"));
+        click(detail, R.id.iv_right_icon);
+        AddTeacherExerciseImgActivity photos = follow(detail);
+        clickItem(list(photos), 1); // actimg-3, the teacher's
+        click(follow(photos), R.id.iv_right_icon); // the viewer's delete sends no roleId
+        assertFalse(server.records("activityImages").stream().anyMatch(x -> "actimg-3".equals(x.get("imageFlow"))));
         back(detail, activities);
 
         clickInRow(list(activities), 2, R.id.tv_show_stu);
