@@ -168,6 +168,16 @@ class Common {
             m.put("hasNotReadInfo", String.valueOf(unread(db, user, roles(r, user, "Teacher", "Head", "Disciple"))));
             return m;
         });
+        // the exam push after sign-in (outside the service roots): the first pushCfgs record, its image a served file
+        server.route("/jszyapp/res/appPushExam/getCfg", r -> {
+            List<Map<String, Object>> cfgs = db.list("pushCfgs");
+            Map<String, Object> m = ok("查询成功");
+            if (!cfgs.isEmpty()) {
+                m.putAll(cfgs.get(0));
+                m.put("PushImgUrl", r.origin + s(cfgs.get(0), "PushImgUrl"));
+            }
+            return m;
+        });
         server.route("/charge/orgList", r -> {
             Map<String, Object> user = user(db, r);
             List<Map<String, Object>> rows = new ArrayList<>();

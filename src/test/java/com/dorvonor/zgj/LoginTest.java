@@ -1,8 +1,14 @@
 package com.dorvonor.zgj;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dorvonor.zgj.main.admin.home.AdminHomeActivity;
 import com.dorvonor.zgj.main.city.CityHomeActivity;
 import com.dorvonor.zgj.main.student.LoginActivity;
@@ -13,7 +19,10 @@ import com.dorvonor.zgj.main.teacher_new.follow_teacher.DiscipleHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +44,18 @@ public class LoginTest extends ServerTestBase {
                 && shown.contains("中医内科") && shown.contains("针灸推拿"));
         assertTrue(shown.contains("住培学员轮转手册填写说明"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_red_point).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the exam push, asked for after the sign-in
+        waitForRequests();
+        Dialog push = ShadowDialog.getLatestDialog();
+        ImageView image = push.findViewById(R.id.iv_push);
+        waitFor(() -> image.getDrawable() instanceof TransitionDrawable); // faded in from the placeholder
+        assertTrue(((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+        image.performClick();
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://exam.example/download/android", view.getAction() + " " + view.getData());
+        push.findViewById(R.id.tuichu).performClick();
+        assertFalse(push.isShowing());
     }
 
     @Test

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import server.Server;
@@ -88,6 +89,17 @@ public abstract class ServerTestBase {
             Thread.sleep(5);
         }
         throw new AssertionError("requests still pending after 10 s");
+    }
+
+    /** Idles the main looper until the condition holds (work done off the main thread, e.g. photo compression). */
+    protected void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        waitForRequests();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
