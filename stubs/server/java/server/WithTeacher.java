@@ -264,7 +264,6 @@ class WithTeacher {
     private static List<Map<String, Object>> actions(String... ids) {
         Map<String, String> names = new LinkedHashMap<>();
         names.put("edit", "编辑");
-        names.put("submit", "提交");
         names.put("del", "删除");
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : ids) {
@@ -330,8 +329,8 @@ class WithTeacher {
             row.putAll(pick(rec, "recordFlow", "auditStatusId", "auditStatusName"));
             row.put("doctorName", s(user, "userName"));
             row.put("teacherName", s(db.first("users", "userFlow", s(rec, "teacherFlow")), "userName"));
-            row.put("action", state == SAVED ? actions("edit", "submit", "del") : state == FAILED ? actions("edit", "submit")
-                    : actions());
+            // the student screens act on 删除 alone; editing and submitting go through the row's form
+            row.put("action", state == SAVED ? actions("del") : actions());
             rows.add(row);
         }
         Map<String, Object> m = page(r, rows);

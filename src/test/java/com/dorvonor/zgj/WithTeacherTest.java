@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -58,18 +60,18 @@ public class WithTeacherTest extends ServerTestBase {
         waitForRequests();
     }
 
-    /** Long-presses a row, then taps the action of that name in the action dialog. */
-    private void act(View list, int position, String action) throws InterruptedException {
+    /** Long-presses a row, then taps the action of that name in the action dialog; returns the names offered. */
+    private List<String> act(View list, int position, String action) throws InterruptedException {
         AdapterView<?> view = (AdapterView<?>) list;
         view.getOnItemLongClickListener().onItemLongClick(view, null, position, position);
         ListView actions = dialog().findViewById(R.id.lv);
+        List<String> offered = new ArrayList<>();
         for (int i = 0; i < actions.getAdapter().getCount(); i++) {
             View item = actions.getAdapter().getView(i, null, actions);
-            if (action.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) {
-                tap(actions, i);
-                return;
-            }
+            offered.add(((TextView) item.findViewById(R.id.tv_name)).getText().toString());
         }
+        if (offered.contains(action)) tap(actions, offered.indexOf(action));
+        return offered;
     }
 
     /** The list of a tabbed list screen's first tab (row 0 is the pull-to-refresh header). */
@@ -210,8 +212,8 @@ public class WithTeacherTest extends ServerTestBase {
         assertEquals("1/1", ((TextView) big.findViewById(R.id.title)).getText().toString());
         assertEquals(server.origin() + "/file?fileFlow=" + fileFlow, big.getIntent().getStringArrayListExtra("imgUrls").get(0));
 
-        // the saved note is deleted from its long-press menu
-        act(list(notes), 2, "删除");
+        // the saved note's long-press menu offers what the screen does, 删除, and it deletes
+        assertEquals(Arrays.asList("删除"), act(list(notes), 2, "删除"));
         assertEquals("删除成功!", toast());
         assertNull(record("mentorRecords", "note-1"));
         assertTrue(shown(notes), shown(notes).contains("全部(4)\n待提交(0)\n待审核(2)\n已审核(2)\n"));
