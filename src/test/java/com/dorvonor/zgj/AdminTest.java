@@ -171,7 +171,9 @@ public class AdminTest extends ServerTestBase {
 
         click(stats, R.id.zpry);
         Activity training = follow(stats);
-        assertEquals(5, rows(training.<RecyclerView>findViewById(R.id.recycleView)));
+        RecyclerView trainees = training.findViewById(R.id.recycleView);
+        assertEquals(5, rows(trainees));
+        assertEquals("姓名：王芳\n人员类型：委培单位人\n培训类型：中医\n培训专业：中医儿科\n", shown(row(trainees, 2)));
         click(stats, R.id.djry);
         Activity waiting = follow(stats);
         assertTrue(shown(waiting).startsWith("待结业学员\n姓名：钱进\n人员类型：本单位人\n培训类型：中医\n培训专业：中医内科\n"));

@@ -66,7 +66,7 @@ public class ChargeTest extends ServerTestBase {
         pick(out.findViewById(R.id.tv_start_time), "2025-11-01");
         pick(out.findViewById(R.id.tv_end_time), "2025-11-30");
         click(out, R.id.bt_query);
-        assertEquals("1 市中医医院 2025 中医 1\n2 市中医医院 2024 中医 1\n", rows(out));
+        assertEquals("1 市中医医院 2025 中医 1\n2 市中医医院 2024 中医 1\n3 市第二中医医院 2024 中医 1\n", rows(out)); // studentT2 too
 
         ManagerProcessItemActivity activities = open(3, 2);
         pick(activities.findViewById(R.id.tv_start_time), "2025-10-01");
@@ -117,7 +117,7 @@ public class ChargeTest extends ServerTestBase {
         assertEquals("招收规培学生", ((TextView) trainees.findViewById(R.id.tv_title)).getText().toString());
         pick(trainees.findViewById(R.id.view_year), "2024");
         click(trainees, R.id.bt_query);
-        assertEquals("1 市中医医院 2024 中医 7\n2 市中医医院 2024 中医全科 1\n3 市第二中医医院 2024 中医 1\n", rows(trainees));
+        assertEquals("1 市中医医院 2024 中医 7\n2 市中医医院 2024 中医全科 1\n3 市第二中医医院 2024 中医 2\n", rows(trainees));
     }
 
     @Test
