@@ -35,7 +35,10 @@ public class LoginTest extends ServerTestBase {
 
     @Test
     public void studentLandsOnHomeWithOverviewNoticesAndUnreadDot() throws Exception {
-        LoginActivity login = signIn("student01", "Zgj@2024");
+        LoginActivity login = start(LoginActivity.class, null); // by hand: signIn waits out the exam push
+        type(login, R.id.username, "student01");
+        type(login, R.id.password, "Zgj@2024");
+        click(login, R.id.login);
         Activity home = follow(login);
         assertTrue(home instanceof NewUserCenterActivity);
         assertTrue(login.isFinishing());

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -351,12 +352,18 @@ public abstract class ServerTestBase {
         return follow(sliding);
     }
 
-    /** Signs in on the login screen and returns it, with the role's home (if any) started. */
+    /**
+     * Signs in on the login screen and returns it, with the role's home (if any) started. The exam push, asked
+     * for 2 s after a sign-in, is answered while the finishing login screen is in front, so it shows on no later
+     * screen (the frames a test runs move the clock, so it would show at no fixed point; LoginTest shows it).
+     */
     protected LoginActivity signIn(String user, String password) throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.username, user);
         type(login, R.id.password, password);
         click(login, R.id.login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRequests();
         return login;
     }
 }
