@@ -43,10 +43,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import server.Server;
@@ -88,6 +90,17 @@ public abstract class ServerTestBase {
             Thread.sleep(5);
         }
         throw new AssertionError("requests still pending after 10 s");
+    }
+
+    /** Idles the main looper until the condition holds (work done off the main thread, e.g. photo compression). */
+    protected void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        waitForRequests();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
@@ -339,12 +352,18 @@ public abstract class ServerTestBase {
         return follow(sliding);
     }
 
-    /** Signs in on the login screen and returns it, with the role's home (if any) started. */
+    /**
+     * Signs in on the login screen and returns it, with the role's home (if any) started. The exam push, asked
+     * for 2 s after a sign-in, is answered while the finishing login screen is in front, so it shows on no later
+     * screen (the frames a test runs move the clock, so it would show at no fixed point; LoginTest shows it).
+     */
     protected LoginActivity signIn(String user, String password) throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.username, user);
         type(login, R.id.password, password);
         click(login, R.id.login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRequests();
         return login;
     }
 }

@@ -3,7 +3,6 @@ package com.dorvonor.zgj;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,18 +60,18 @@ public class WithTeacherTest extends ServerTestBase {
         waitForRequests();
     }
 
-    /** Long-presses a row, then taps the action of that name in the action dialog. */
-    private void act(View list, int position, String action) throws InterruptedException {
+    /** Long-presses a row, then taps the action of that name in the action dialog; returns the names offered. */
+    private List<String> act(View list, int position, String action) throws InterruptedException {
         AdapterView<?> view = (AdapterView<?>) list;
         view.getOnItemLongClickListener().onItemLongClick(view, null, position, position);
         ListView actions = dialog().findViewById(R.id.lv);
+        List<String> offered = new ArrayList<>();
         for (int i = 0; i < actions.getAdapter().getCount(); i++) {
             View item = actions.getAdapter().getView(i, null, actions);
-            if (action.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) {
-                tap(actions, i);
-                return;
-            }
+            offered.add(((TextView) item.findViewById(R.id.tv_name)).getText().toString());
         }
+        if (offered.contains(action)) tap(actions, offered.indexOf(action));
+        return offered;
     }
 
     /** The list of a tabbed list screen's first tab (row 0 is the pull-to-refresh header). */
@@ -90,17 +90,6 @@ public class WithTeacherTest extends ServerTestBase {
     private void returnResult(Activity from, Activity to) throws InterruptedException {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        waitForRequests();
-    }
-
-    /** Idles the main looper until the condition holds (work done off the main thread, e.g. photo compression). */
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
         waitForRequests();
     }
 
@@ -223,8 +212,8 @@ public class WithTeacherTest extends ServerTestBase {
         assertEquals("1/1", ((TextView) big.findViewById(R.id.title)).getText().toString());
         assertEquals(server.origin() + "/file?fileFlow=" + fileFlow, big.getIntent().getStringArrayListExtra("imgUrls").get(0));
 
-        // the saved note is deleted from its long-press menu
-        act(list(notes), 2, "删除");
+        // the saved note's long-press menu offers what the screen does, 删除, and it deletes
+        assertEquals(Arrays.asList("删除"), act(list(notes), 2, "删除"));
         assertEquals("删除成功!", toast());
         assertNull(record("mentorRecords", "note-1"));
         assertTrue(shown(notes), shown(notes).contains("全部(4)\n待提交(0)\n待审核(2)\n已审核(2)\n"));
