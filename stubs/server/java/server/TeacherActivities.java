@@ -67,7 +67,7 @@ class TeacherActivities {
             if (a != null && !manages(db, r, user, a)) throw new Refusal("无权修改该活动");
             List<Map<String, Object>> inputs = new ArrayList<>(db.list("activityForm"));
             Map<String, Object> type = db.first("activityTypes", "optionId", r.get("activityTypeId"));
-            if (type != null) inputs.addAll(maps(type, "inputs"));
+            if (type != null) inputs.addAll(Student.maps(type.get("inputs")));
             for (Map<String, Object> in : inputs) {
                 if (Boolean.TRUE.equals(in.get("required")) && r.get(s(in, "inputId")) == null) {
                     throw new Refusal("请输入" + s(in, "label"));
@@ -168,7 +168,7 @@ class TeacherActivities {
             Map<String, double[]> sums = new LinkedHashMap<>();
             for (Map<String, Object> result : results(db, activity(db, r, user), null)) {
                 if (!"Y".equals(s(result, "isEffective"))) continue;
-                for (Map<String, Object> eval : maps(result, "evals")) {
+                for (Map<String, Object> eval : Student.maps(result.get("evals"))) {
                     double[] sum = sums.computeIfAbsent(s(eval, "targetName"), k -> new double[2]);
                     sum[0] += Double.parseDouble(s(eval, "evalScore"));
                     sum[1]++;
@@ -191,7 +191,9 @@ class TeacherActivities {
                 if (result.get("evalScore") == null) continue;
                 Map<String, Object> row = row(db, result);
                 List<Map<String, Object>> targets = new ArrayList<>();
-                for (Map<String, Object> eval : maps(result, "evals")) targets.add(pick(eval, "targetName", "evalScore"));
+                for (Map<String, Object> eval : Student.maps(result.get("evals"))) {
+                    targets.add(pick(eval, "targetName", "evalScore"));
+                }
                 row.put("targets", targets);
                 rows.add(row);
             }
@@ -220,7 +222,7 @@ class TeacherActivities {
         Map<String, Object> formMap = new LinkedHashMap<>();
         for (Map<String, Object> type : db.list("activityTypes")) {
             List<Map<String, Object>> more = new ArrayList<>();
-            for (Map<String, Object> in : maps(type, "inputs")) more.add(input(db, r, user, a, in, edit));
+            for (Map<String, Object> in : Student.maps(type.get("inputs"))) more.add(input(db, r, user, a, in, edit));
             formMap.put(s(type, "optionId"), more);
         }
         // photos are added to a saved activity
@@ -341,13 +343,6 @@ class TeacherActivities {
         Matcher m = Pattern.compile("&time=(\\d{14})$").matcher(code);
         long seconds = ((Number) settings.get("activityCodeTime")).longValue();
         return !m.find() || LocalDateTime.parse(m.group(1), Common.TIME).plusSeconds(seconds).isBefore(LocalDateTime.now());
-    }
-
-    /** A list field as records (empty when absent). */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(Map<String, Object> rec, String field) {
-        Object v = rec.get(field);
-        return v instanceof List ? (List<Map<String, Object>>) v : new ArrayList<>();
     }
 
     /** A map of the given names and values. */
