@@ -39,7 +39,7 @@ import java.util.List;
  * Picker screen for a department head, teacher, standard department or school department. The
  * first non-empty extra among deptHeadFlow, teacherFlow and standardDeptFlow picks the mode, and
  * every branch below keeps that same order. If none is set, it lists school departments. The
- * chosen name and flow go back through setResult.
+ * chosen name and flow (a standard department's id too) go back through setResult.
  */
 public class ChargeListActivity extends BaseActivity implements View.OnClickListener {
 
