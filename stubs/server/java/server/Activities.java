@@ -58,6 +58,7 @@ class Activities {
             if ("NotEntered".equals(s(rot, "statusId"))) throw new Refusal("尚未入科，不能参加出科考试");
             Map<String, Object> exam = deptExam(db, rot);
             if (exam == null) throw new Refusal("该科室暂无出科考试");
+            if (!score(db, rot).isEmpty()) throw new Refusal("该科室已参加出科考试");
             return join(db, r, user, exam, rot);
         });
         server.route("/toGraduationTest", r -> {
