@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.dorvonor.zgj.main.student.GlobalProgressActivity;
 import com.dorvonor.zgj.main.student.NewUserCenterActivity;
-import com.dorvonor.zgj.main.student.SlidingActivity;
 import com.dorvonor.zgj.main.student.ckks.CKKSX5WebActivity;
 import com.dorvonor.zgj.main.student.ckks.ExamineActivity;
 
@@ -81,10 +80,7 @@ public class ExamTest extends ServerTestBase {
         assertTrue(shown, shown.contains("普外科\n轮转时间：2025-12-01~2026-02-28\n成绩：50\n儿科"));
 
         // taken once: the department's function list still offers it, and the server refuses a new attempt
-        clickItem(home.findViewById(R.id.jibengongneng), 0);
-        SlidingActivity sliding = follow(home);
-        clickItem(shownView(sliding, R.id.recycleView), 0);
-        GlobalProgressActivity functions = follow(sliding);
+        GlobalProgressActivity functions = functions(home, false);
         clickItem(functions.findViewById(R.id.listView), 7);
         assertEquals("该科室已参加出科考试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(functions).getNextStartedActivity());

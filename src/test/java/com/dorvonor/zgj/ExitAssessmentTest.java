@@ -9,9 +9,6 @@ import android.widget.ExpandableListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.dorvonor.zgj.main.student.GlobalProgressActivity;
-import com.dorvonor.zgj.main.student.NewUserCenterActivity;
-import com.dorvonor.zgj.main.student.SlidingActivity;
 import com.dorvonor.zgj.main.teacher_new.CKFormActivity;
 import com.dorvonor.zgj.main.teacher_new.FiveDataActivity;
 import com.dorvonor.zgj.main.teacher_new.HomeActivity;
@@ -169,12 +166,7 @@ public class ExitAssessmentTest extends ServerTestBase {
 
     /** The student's own monthly form (S6) of his entering department. */
     private CKFormActivity ownMonthlyForm(String user) throws Exception {
-        NewUserCenterActivity home = follow(signIn(user, "Zgj@2024"));
-        clickItem(home.findViewById(R.id.jibengongneng), 0);
-        SlidingActivity sliding = follow(home);
-        clickItem(shownView(sliding, R.id.recycleView), 0);
-        GlobalProgressActivity functions = follow(sliding);
-        return open(functions, 6);
+        return open(functions(follow(signIn(user, "Zgj@2024")), false), 6);
     }
 
     @Test

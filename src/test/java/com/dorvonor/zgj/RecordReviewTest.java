@@ -7,9 +7,6 @@ import android.widget.ExpandableListView;
 
 import com.dorvonor.zgj.main.student.CategoryProgressListActivitycopy;
 import com.dorvonor.zgj.main.student.DataListActivity;
-import com.dorvonor.zgj.main.student.GlobalProgressActivity;
-import com.dorvonor.zgj.main.student.NewUserCenterActivity;
-import com.dorvonor.zgj.main.student.SlidingActivity;
 import com.dorvonor.zgj.main.teacher_new.BZDetailActivity;
 import com.dorvonor.zgj.main.teacher_new.CKFormActivity;
 import com.dorvonor.zgj.main.teacher_new.ClinicActivity;
@@ -63,12 +60,7 @@ public class RecordReviewTest extends ServerTestBase {
 
     /** The student's list of a function (row {@code position} of the entering department's function list). */
     private <T extends Activity> T studentList(String user, int position) throws Exception {
-        NewUserCenterActivity home = follow(signIn(user, "Zgj@2024"));
-        clickItem(home.findViewById(R.id.jibengongneng), 0);
-        SlidingActivity sliding = follow(home);
-        clickItem(shownView(sliding, R.id.recycleView), 0);
-        GlobalProgressActivity functions = follow(sliding);
-        return open(functions, R.id.listView, position);
+        return open(functions(follow(signIn(user, "Zgj@2024")), false), R.id.listView, position);
     }
 
     @Test

@@ -345,6 +345,11 @@ public abstract class ServerTestBase {
     protected GlobalProgressActivity functions(boolean exited) throws Exception {
         NewUserCenterActivity home = follow(signIn("student03", "Zgj@2024"));
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        return functions(home, exited);
+    }
+
+    /** The function list of the first entering (tab 轮转中) or exited (已出科) department, from a student's home. */
+    protected GlobalProgressActivity functions(NewUserCenterActivity home, boolean exited) throws Exception {
         clickItem(home.findViewById(R.id.jibengongneng), 0);
         SlidingActivity sliding = follow(home);
         if (exited) click(sliding, R.id.btn_exited);
