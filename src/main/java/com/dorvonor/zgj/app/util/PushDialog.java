@@ -1,6 +1,7 @@
 package com.dorvonor.zgj.app.util;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,6 +74,10 @@ public class PushDialog extends Dialog implements View.OnClickListener {
         intent.setAction("android.intent.action.VIEW");
         Uri conentUrl = Uri.parse(AndroidDownUrl);
         intent.setData(conentUrl);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
