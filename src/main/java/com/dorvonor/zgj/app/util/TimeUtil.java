@@ -106,7 +106,8 @@ public class TimeUtil {
                 if (listener != null) {
                     listener.onTimeSelect(v, time);
                 }
-                ((TextView) v).setText(time);
+                if (v != null)
+                    ((TextView) v).setText(time);
             }
         }).setType(new boolean[]{year, month, day, hours, minute, seconds})
                 .setLabel("年", "月", "日", "时", "分", "秒")// 默认设置为年月日时分秒
@@ -357,7 +358,8 @@ public class TimeUtil {
                 if (listener != null) {
                     listener.onTimeSelect(v, time);
                 }
-                ((TextView) v).setText(time);
+                if (v != null)
+                    ((TextView) v).setText(time);
             }
         })
                 .setType(new boolean[]{year, month, day, hours, minute, seconds})
