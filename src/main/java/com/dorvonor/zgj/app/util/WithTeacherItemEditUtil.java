@@ -2,6 +2,7 @@ package com.dorvonor.zgj.app.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -35,6 +36,16 @@ public class WithTeacherItemEditUtil {
         editDialog.setCancelable(true);
         editDialog.setCanceledOnTouchOutside(true);
         editDialog.setContentView(editDialogView);
+        final Dialog shownDialog = editDialog;
+        editDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (editDialog == shownDialog) {
+                    editDialog = null;
+                    editDialogView = null;
+                }
+            }
+        });
         editDialog.show();
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -52,8 +63,8 @@ public class WithTeacherItemEditUtil {
     }
 
     public static void closeDialog() {
-        // The reference is cleared only here, and only while the dialog is still showing. Closing
-        // it by a tap or a cancel leaves the field set.
+        // The reference is cleared here while the dialog is still showing. Closing it by a tap or
+        // a cancel clears the field through the dismiss listener.
         if (editDialog != null && editDialog.isShowing()) {
             editDialog.dismiss();
             editDialog = null;
