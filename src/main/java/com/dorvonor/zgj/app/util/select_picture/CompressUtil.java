@@ -82,15 +82,15 @@ public class CompressUtil {
                     }
                     @Override
                     public void onSuccess(File file) {
-                        // Completion is counted only by successful files. onError does not advance
-                        // index, so the listener fires only after every source has succeeded.
+                        // Completion is counted by both successful and failed files, so the
+                        // listener fires once every source has been handled.
                         index++ ;
+                        Log.d(TAG, "onSuccess: " + file.length() / 1024);
                         String base64 = ImageUtils.bitmapToString(file.getAbsolutePath());
                         // The file is deleted right after Base64 encoding, but its path is still
                         // stored in the FileBean.
                         file.delete();
                         compressedFileList.add(new FileBean(base64,"", file.getName(), file.getAbsolutePath()));
-                        Log.d(TAG, "onSuccess: " + file.length() / 1024);
                         if (index == srcPath.size()) {
                             if (null != compressListener) {
                                 compressListener.onSuccess(compressedFileList);
@@ -100,6 +100,13 @@ public class CompressUtil {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        index++ ;
+                        if (index == srcPath.size()) {
+                            if (null != compressListener) {
+                                compressListener.onSuccess(compressedFileList);
+                                index = 0;
+                            }
+                        }
                     }
                 }).launch();    //启动压缩
     }
