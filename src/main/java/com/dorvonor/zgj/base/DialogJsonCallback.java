@@ -39,7 +39,7 @@ public abstract class DialogJsonCallback<T> extends SimpleJsonCallBack<T> {
     }
 
     protected void showDialog() {
-        if (dialog != null && !dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             return;
         }
         // A null or empty message falls back to the default. The field keeps that value for later
