@@ -48,12 +48,12 @@ public class BaseChartData extends BaseData {
 
         public boolean required;
 
-        public static class OptionsBean {
+        public static class OptionsBean implements Serializable {
             public String optionId;
             public String optionDesc;
         }
 
-        public static class VerifyBean {
+        public static class VerifyBean implements Serializable {
             public String type;
             public int minlength;
             public int length;
