@@ -100,6 +100,7 @@ public class AlreadyScoreFragment extends BaseFragment {
             deptFlow = args.getString("deptFlow");
             funcFlow = args.getString("funcFlow");
             funcTypeId = args.getString("funcTypeId");
+            title = args.getString("title");
             save = args.getBoolean("save", false);
             del = args.getBoolean("del", false);
             add = args.getBoolean("add", false);
@@ -199,11 +200,11 @@ public class AlreadyScoreFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // String.format writes null arguments as "null", and the replace turns those into empty
-        // parameter values.
+        // Null arguments are passed as empty strings, so String.format writes empty parameter
+        // values instead of "null".
         String url = String.format("https://apps.training.example:8000/jszyapp/res/jszy/dataList?userFlow=%s&deptFlow=%s&funcTypeId=%s&roleId=%s&pageIndex=%s&pageSize=%s&funcFlow=%s&searchData=%s&doctorFlow=%s",
-                app.getUserInfoEntity().getUserFlow(), deptFlow, funcTypeId, app.getUserInfoEntity().getRoleId(),
-                String.valueOf(pageIndex), String.valueOf(pageSize), funcFlow, searchData, doctorFlow).replace("null", "");
+                orEmpty(app.getUserInfoEntity().getUserFlow()), orEmpty(deptFlow), orEmpty(funcTypeId), orEmpty(app.getUserInfoEntity().getRoleId()),
+                String.valueOf(pageIndex), String.valueOf(pageSize), orEmpty(funcFlow), orEmpty(searchData), orEmpty(doctorFlow));
         // tag(this) groups the request under this fragment for OkGo's tag-based cancelling.
         OkGo.<DataListListData>get(url).tag(this)
                 .execute(new SimpleJsonCallBack<DataListListData>() {
@@ -225,10 +226,10 @@ public class AlreadyScoreFragment extends BaseFragment {
 
                         }
 
+                        // The old header is removed before a fresh one is added, so repeated
+                        // loads never stack headers.
+                        actualListView2.removeHeaderView(headerView);
                         if (categoryProgressEntity != null) {
-                            // The old header is removed before a fresh one is added, so repeated
-                            // loads never stack headers.
-                            actualListView2.removeHeaderView(headerView);
                             headerView = getActivity().getLayoutInflater().inflate(
                                     R.layout.categoryprogress_headview, null);
                             actualListView2.addHeaderView(headerView);
@@ -269,6 +270,14 @@ public class AlreadyScoreFragment extends BaseFragment {
                     }
 
                     @Override
+                    public void onError(Response<DataListListData> response) {
+                        super.onError(response);
+                        if (pageCount >= 0) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         // OkGo calls onFinish after both success and error, so the refresh spinner
                         // always stops.
@@ -284,6 +293,10 @@ public class AlreadyScoreFragment extends BaseFragment {
         return obj;
     }
 
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     public void setObj(JSONObject obj) {
         this.obj = obj;
     }
@@ -291,6 +304,7 @@ public class AlreadyScoreFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Nulls the bound list and button and removes the button's click listener.
         unbinder.unbind();
     }
