@@ -111,7 +111,7 @@ public class DeptFragment_Exited extends BaseRecycleViewFragment {
                 HttpParams param = new HttpParams();
                 param.put("userFlow", App.getInstance().getUserInfoEntity().getUserFlow());
                 param.put("deptFlow", deptFlow);
-                OkGo.<BaseData>post("https://apps.training.example:8000/jszyapp/res/jszy/student/deleteRotationDept").tag(this).params(param)
+                OkGo.<BaseData>post("https://apps.training.example:8000/jszyapp/res/jszy/student/deleteRotationDept").tag(DeptFragment_Exited.this).params(param)
                         .execute(new SimpleJsonCallBack<BaseData>() {
                             @Override
                             public void onSuccess(Response<BaseData> response) {
@@ -142,9 +142,14 @@ public class DeptFragment_Exited extends BaseRecycleViewFragment {
             public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 DeptEntity entity = (DeptEntity) baseQuickAdapter.getData().get(i);
                 showDelDialog(entity.getDeptFlow());
-                return false;
+                return true;
             }
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 }
