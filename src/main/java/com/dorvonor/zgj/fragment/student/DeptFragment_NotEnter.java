@@ -172,6 +172,14 @@ public class DeptFragment_NotEnter extends BaseFragment {
                     }
 
                     @Override
+                    public void onError(Response<DeptData> response) {
+                        super.onError(response);
+                        if (mode >= 0) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         listView.onRefreshComplete();
                     }
