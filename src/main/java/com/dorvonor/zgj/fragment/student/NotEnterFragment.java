@@ -93,6 +93,7 @@ public class NotEnterFragment extends BaseFragment {
             deptFlow = bundle.getString("deptFlow");
             funcFlow = bundle.getString("funcFlow");
             funcTypeId = bundle.getString("funcTypeId");
+            title = bundle.getString("title");
             dataFlow = bundle.getString("dataFlow");
             save = bundle.getBoolean("save", false);
             del = bundle.getBoolean("del", false);
@@ -220,19 +221,17 @@ public class NotEnterFragment extends BaseFragment {
         final String url = "https://service.example:8000/jszyapp/res/jszy/dataList?" +
                 "userFlow=%s&deptFlow=%s&funcTypeId=%s&pageIndex=%s&pageSize=%s&funcFlow=%s&searchData=%s&roleId=%s&doctorFlow=%s";
 
+        // Null fields are passed as empty strings, so they go out as empty parameters.
         String url2 = String.format(url,
-                app.getUserInfoEntity().getUserFlow(),
-                deptFlow,
-                funcTypeId,
+                orEmpty(app.getUserInfoEntity().getUserFlow()),
+                orEmpty(deptFlow),
+                orEmpty(funcTypeId),
                 String.valueOf(pageIndex),
                 String.valueOf(pageSize),
-                funcFlow,
-                searchData,
-                app.getUserInfoEntity().getRoleId(),
-                doctorFlow);
-        // String.format writes null fields as the text "null"; removing it sends them as empty
-        // parameters. Any "null" text inside a value is removed as well.
-        url2 = url2.replace("null", "");
+                orEmpty(funcFlow),
+                orEmpty(searchData),
+                orEmpty(app.getUserInfoEntity().getRoleId()),
+                orEmpty(doctorFlow));
 
         OkGo.<DataListListData>get(url2)
                 .tag(this)
@@ -253,8 +252,8 @@ public class NotEnterFragment extends BaseFragment {
                             addBtn.setVisibility(View.GONE);
                         }
 
+                        refreshableListView.removeHeaderView(headerView);
                         if (categoryProgressEntity != null) {
-                            refreshableListView.removeHeaderView(headerView);
                             headerView = getActivity().getLayoutInflater().inflate(R.layout.categoryprogress_headview, null);
                             refreshableListView.addHeaderView(headerView);
                             TextView neededTxt = (TextView) headerView.findViewById(R.id.neededNum_txt);
@@ -291,6 +290,14 @@ public class NotEnterFragment extends BaseFragment {
                     }
 
                     @Override
+                    public void onError(Response<DataListListData> response) {
+                        super.onError(response);
+                        if (direction >= 0) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         listView.onRefreshComplete();
                     }
@@ -322,6 +329,10 @@ public class NotEnterFragment extends BaseFragment {
         return obj;
     }
 
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     public void setObj(JSONObject obj) {
         this.obj = obj;
     }
@@ -329,6 +340,7 @@ public class NotEnterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // After this, listView and addBtn are null.
         unbinder.unbind();
     }
