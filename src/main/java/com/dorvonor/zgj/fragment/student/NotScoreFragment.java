@@ -80,6 +80,7 @@ public class NotScoreFragment extends BaseFragment {
 			deptFlow=bundle.getString("deptFlow");
 			funcFlow=bundle.getString("funcFlow");
 			funcTypeId=bundle.getString("funcTypeId");
+			title=bundle.getString("title");
 			dataFlow=bundle.getString("dataFlow");
 			save=bundle.getBoolean("save",false);
 			del=bundle.getBoolean("del",false);
@@ -282,7 +283,7 @@ public class NotScoreFragment extends BaseFragment {
 		}
 
 		String dataListUrl = String.format("https://service.example:8000/jszyapp/res/jszy/dataList?userFlow=%s&deptFlow=%s&funcTypeId=%s&roleId=%s&pageIndex=%s&pageSize=%s&funcFlow=%s&searchData=%s",
-				app.getUserInfoEntity().getUserFlow(),deptFlow, "dataInput1N" ,app.getUserInfoEntity().getRoleId(),String.valueOf(pageIndex), String.valueOf(pageSize), funcFlow, searchData).replace("null", "");
+				nz(app.getUserInfoEntity().getUserFlow()),nz(deptFlow), "dataInput1N" ,nz(app.getUserInfoEntity().getRoleId()),String.valueOf(pageIndex), String.valueOf(pageSize), nz(funcFlow), nz(searchData));
 
 
 		OkGo.<DataListListData>get(dataListUrl)
@@ -303,10 +304,10 @@ public class NotScoreFragment extends BaseFragment {
 						}
 						categoryProgressEntity = body.getCategory();
 
+						// The previous header is dropped before a new one is added, so
+						// repeated refreshes show one category header, not a stack of them.
+						actualListView2.removeHeaderView(headerView);
 						if(categoryProgressEntity !=null) {
-							// The previous header is dropped before a new one is added, so
-							// repeated refreshes show one category header, not a stack of them.
-							actualListView2.removeHeaderView(headerView);
 							headerView = getActivity().getLayoutInflater().inflate(R.layout.categoryprogress_headview, null);
 							actualListView2.addHeaderView(headerView);
 							TextView neededNumTxt = (TextView) headerView.findViewById(R.id.neededNum_txt);
@@ -340,6 +341,14 @@ public class NotScoreFragment extends BaseFragment {
 						}
 
 						activityAdapter.notifyDataSetChanged();
+					}
+
+					@Override
+					public void onError(Response<DataListListData> response) {
+						super.onError(response);
+						if (loadType >= 0) {
+							pageIndex--;
+						}
 					}
 
 					@Override
@@ -420,9 +429,14 @@ public class NotScoreFragment extends BaseFragment {
 		this.obj = obj;
 	}
 
+	private static String nz(Object value) {
+		return value == null ? "" : String.valueOf(value);
+	}
+
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		OkGo.getInstance().cancelTag(this);
 		// Releases the view bindings made in onCreateView, so the fragment drops its references to
 		// the destroyed views.
 		this.unbinder.unbind();
