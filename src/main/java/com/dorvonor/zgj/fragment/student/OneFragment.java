@@ -234,6 +234,14 @@ public class OneFragment extends BaseFragment {
                     }
 
                     @Override
+                    public void onError(Response<CategoryProgressListData> response) {
+                        super.onError(response);
+                        if (searchMode >= 0) {
+                            pageIndex = pageIndex - 1;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         // onFinish follows both success and failure, so the refresh indicator is
                         // cleared even when the request fails.
@@ -252,7 +260,7 @@ public class OneFragment extends BaseFragment {
             intent.putExtra("funcTypeId", "dataInput1N");
             intent.putExtra("dataFlow", dataFlow);
             intent.putExtra("funcFlow", funcFlow);
-            intent.putExtra("cataFlow", categoryProgressEntity.getCataFlow());
+            intent.putExtra("cataFlow", categoryProgressEntity == null ? null : categoryProgressEntity.getCataFlow());
             intent.putExtra("save", save);
             intent.putExtra("del", del);
             startActivityForResult(intent, 0);
@@ -270,6 +278,7 @@ public class OneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // unbind throws if called twice, so it must pair with exactly one bind per created view.
         unbinder.unbind();
     }
