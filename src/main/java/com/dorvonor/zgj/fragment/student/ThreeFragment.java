@@ -221,6 +221,14 @@ public class ThreeFragment extends BaseFragment {
                     }
 
                     @Override
+                    public void onError(Response<CategoryProgressListData> response) {
+                        super.onError(response);
+                        if (searchMode >= 0) {
+                            pageIndex = pageIndex - 1;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         // Runs after success or failure, so the refresh indicator is always
                         // cleared.
@@ -240,6 +248,7 @@ public class ThreeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // unbind throws if called twice, so it must pair with one bind per created view.
         unbinder.unbind();
     }
