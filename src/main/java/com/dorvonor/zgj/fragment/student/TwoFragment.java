@@ -200,7 +200,7 @@ public class TwoFragment extends BaseFragment {
 
     /**
      * A negative mode resets to page 1 and replaces the list; any other value moves to the next
-     * page and appends. pageIndex changes before the request is sent, whatever its outcome.
+     * page and appends. pageIndex changes before the request is sent; a failed load-more moves it back.
      */
     public void getPageData(final int mode) {
         if (mode < 0) {
@@ -253,6 +253,13 @@ public class TwoFragment extends BaseFragment {
               
             }
             @Override
+            public void onError(Response<CategoryProgressListData> response) {
+                super.onError(response);
+                if (mode >= 0) {
+                    --pageIndex;
+                }
+            }
+            @Override
             public void onFinish() {
                 // Runs after success or error, so the refresh indicator always stops.
                 listView.onRefreshComplete();
@@ -274,6 +281,7 @@ public class TwoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Clears listView and addBtn; a second unbind throws IllegalStateException.
         unbinder.unbind();
     }
