@@ -206,12 +206,13 @@ public class WithTeacherRecordFragment extends BaseLazyLoadFragment implements W
     }
 
     public void getData(final int mode, final boolean showProgress) {
-        // A negative mode resets to page 1 and replaces the list; any other value advances one
-        // page and appends.
-        if (mode < 0) {
-            pageIndex = 1;
+        // A negative mode, or no list loaded yet, asks for page 1 and replaces the list; any other
+        // value asks for the next page and appends. pageIndex moves only on success.
+        final int requestPage;
+        if (mode < 0 || dataList == null) {
+            requestPage = 1;
         } else {
-            pageIndex = ++pageIndex;
+            requestPage = pageIndex + 1;
         }
         if (pageSize == 0) {
             tempPageSize = pageSize;
@@ -221,7 +222,7 @@ public class WithTeacherRecordFragment extends BaseLazyLoadFragment implements W
         HttpParams httpParams = new HttpParams();
         httpParams.put("userFlow", app.getUserInfoEntity().getUserFlow());
         httpParams.put("typeId", typeId);
-        httpParams.put("pageIndex", pageIndex);
+        httpParams.put("pageIndex", requestPage);
         httpParams.put("pageSize", tempPageSize);
 
         OkGo.<RecordEntity>post("https://apps.training-records.example:8000/jszyapp/res/jszy/student/showFollowTeacherRecord")
@@ -230,6 +231,7 @@ public class WithTeacherRecordFragment extends BaseLazyLoadFragment implements W
                 .execute(new SimpleJsonCallBack<RecordEntity>() {
                     @Override
                     public void onSuccess(Response<RecordEntity> response) {
+                        pageIndex = requestPage;
                         RecordEntity body = response.body();
                         RecordEntity.CompMapBean compMap = body.compMap;
                         if (compMap != null) {
@@ -238,7 +240,7 @@ public class WithTeacherRecordFragment extends BaseLazyLoadFragment implements W
                             activity.refreshTabLayoutTitle(compMap.All, "", compMap.NotAudit, compMap.Audited);
                         }
 
-                        if (mode < 0) {
+                        if (requestPage == 1) {
                             dataList = body.datas;
                         } else {
                             dataList.addAll(body.datas);
