@@ -179,17 +179,13 @@ public class WithTeacherStudyNoteFragment extends BaseLazyLoadFragment implement
 
     public void getData(int loadType,boolean isShowProgress) {
         // A negative loadType is a refresh and restarts at page 1; any other value asks for the
-        // next page, so pageIndex already points at the page being requested.
-        if (loadType < 0) {
-            pageIndex = 1;
-        } else {
-            pageIndex++;
-        }
+        // next page, or page 1 while no list has loaded yet. pageIndex moves only on success.
+        final int requestPage = (loadType < 0 || dataList == null) ? 1 : pageIndex + 1;
         HttpParams params = new HttpParams();
         params.put("userFlow", SPUtil.getUserFlow ());
         params.put("noteTypeId", noteTypeId);
         params.put("typeId", typeId);
-        params.put("pageIndex", pageIndex);
+        params.put("pageIndex", requestPage);
         params.put("pageSize", pageSize);
         // The same tag is used here so list requests can be cancelled together with the delete
         // requests.
@@ -203,9 +199,9 @@ public class WithTeacherStudyNoteFragment extends BaseLazyLoadFragment implement
                 }
 
 
-                // A refresh replaces the list with the server's page. Loading more appends to it,
-                // so it relies on an earlier refresh having set dataList.
-                if (loadType < 0) {
+                pageIndex = requestPage;
+                // Page 1 replaces the list with the server's page. Later pages append to it.
+                if (requestPage == 1) {
                     dataList = studyNoteEntity.datas;
                 } else {
                     dataList.addAll(studyNoteEntity.datas);
