@@ -160,8 +160,9 @@ public class WithTeacherTypicalCaseFragment extends BaseLazyLoadFragment impleme
 
     public void getData(int direction, boolean showDialog) {
         // A negative direction restarts from page 1. Any other value moves to the next page before
-        // the request is sent, so the page number is already advanced when the response arrives.
-        if (direction < 0) {
+        // the request is sent, so the page number is already advanced when the response arrives;
+        // a failed load of the next page moves it back.
+        if (direction < 0 || dataList == null) {
             pageIndex = 1;
         } else {
             pageIndex++;
@@ -193,7 +194,7 @@ public class WithTeacherTypicalCaseFragment extends BaseLazyLoadFragment impleme
                         }
                         // A refresh replaces the list with page 1. Loading more appends, which
                         // needs dataList to have been set by an earlier refresh.
-                        if (direction < 0) {
+                        if (direction < 0 || dataList == null) {
                             dataList = body.datas;
                         } else {
                             dataList.addAll(body.datas);
@@ -207,6 +208,14 @@ public class WithTeacherTypicalCaseFragment extends BaseLazyLoadFragment impleme
                             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Response<TypicalCaseEntity> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
