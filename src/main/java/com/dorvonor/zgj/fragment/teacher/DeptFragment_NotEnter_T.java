@@ -193,7 +193,7 @@ public class DeptFragment_NotEnter_T extends BaseFragment_T {
     /**
      * A negative mode is a pull-down refresh: it resets to page 1 and replaces the list. Any other
      * mode loads the next page and appends it. The page number changes before the request is sent,
-     * whether or not the request succeeds.
+     * and a failed load of the next page moves it back.
      */
     public void getData(int mode) {
         // 首先获取查询字段
@@ -229,6 +229,9 @@ public class DeptFragment_NotEnter_T extends BaseFragment_T {
             @Override
             public void callback(String url, DoctorData responseData,
                                  AjaxStatus status) {
+                if (listView == null || adapter == null) {
+                    return;
+                }
                 // The refresh indicator is stopped first, so it ends on success, on error and on a
                 // null response alike.
                 listView.onRefreshComplete();
@@ -252,6 +255,10 @@ public class DeptFragment_NotEnter_T extends BaseFragment_T {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (mode >= 0) {
+                        // 上拉加载失败，页码回退
+                        pageIndex--;
+                    }
                     if (responseData != null) {
                         Toast.makeText(getActivity(),
                                 responseData.getResultType(),
