@@ -186,6 +186,10 @@ public class CKErrorActivity extends BaseActivity implements SwipeRefreshLayout.
         }
         StringBuffer stringBuffer = new StringBuffer();
         CKErrorEntity.DeptsBean.StudentListBean studentListBean = null;
+        if (depts == null) {
+            ToastUtil.showToast("请选择学员");
+            return;
+        }
         Log.i("sendmsg", depts.toString());
         // Builds ",a,b" from the docFlow of every student with state 1, across all departments.
         for (CKErrorEntity.DeptsBean bean : depts) {
