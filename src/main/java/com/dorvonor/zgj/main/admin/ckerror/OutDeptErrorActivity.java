@@ -198,6 +198,9 @@ public class OutDeptErrorActivity extends BaseActivity implements SwipeRefreshLa
                 onBackPressed();
                 break;
             case R.id.tv_bianji:
+                if (depts == null) {
+                    break;
+                }
 
                 // Pull-to-refresh and load-more are switched off while editing. A reload would
                 // replace the items whose states hold the selection.
