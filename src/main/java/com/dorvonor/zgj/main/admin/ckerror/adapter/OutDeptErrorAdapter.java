@@ -84,8 +84,10 @@ public class OutDeptErrorAdapter extends BaseQuickAdapter<CKErrorEntity.DeptsBea
             @Override
             public void onClick(View v) {
 
-                // Any state other than 1, including 0, turns the row gray. Every student's state
-                // is overwritten, including students at 0.
+                // A row at state 0 is not editable and ignores the tap; state 1 turns the row and
+                // all its students green, state 2 turns them gray.
+                if (item.state == 0)
+                    return;
                 if (item.state == 1) {// 灰变绿
                     item.state = 2;
                     for (CKErrorEntity.DeptsBean.StudentListBean studentListBean : item.studentList) {
