@@ -1,6 +1,7 @@
 package com.dorvonor.zgj;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -33,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,9 +227,11 @@ public class AdminTest extends ServerTestBase {
         clickInRow(list, 0, R.id.relay);
         click(dialog(), R.id.bt_sendmsg);
         assertEquals("输入内容不得为空", toast());
+        Dialog reply = ShadowDialog.getLatestDialog(); // the send shows a progress dialog over it
         ((EditText) dialog().findViewById(R.id.msg_et)).setText("下周起每周三下午安排心电图判读小讲课。");
         click(dialog(), R.id.bt_sendmsg);
         assertEquals("发送成功！", toast());
+        assertFalse(reply.isShowing());
         assertTrue(shown(row(list, 0)).startsWith("姓名：吴磊\n2026-12-10 08:40\n已回复\n希望心内科增加心电图判读的小讲课。\n"
                 + "下周起每周三下午安排心电图判读小讲课。\n"));
         Map<String, Object> opinion = server.records("opinions").stream()

@@ -40,12 +40,6 @@ import java.util.List;
  */
 public class OpinionActivity extends BaseRecyclerViewActivity{
 
-    /**
-     * Edit box of the most recently shown reply dialog; showMsgDialog resets it on each call, and
-     * the send callback reads it.
-     */
-    private EditText msg_Et;
-
     public static void startActivity(Context context){
         context.startActivity(new Intent(context, OpinionActivity.class));
     }
@@ -125,10 +119,10 @@ public class OpinionActivity extends BaseRecyclerViewActivity{
         window.setAttributes(lp);
         dialog.setContentView(R.layout.dialog_sendmsg);
         dialog.show();
-        msg_Et = (EditText) dialog.findViewById(R.id.msg_et);
+        final EditText msg_Et = (EditText) dialog.findViewById(R.id.msg_et);
         //发送内容
         Button btSendmsg = (Button) dialog.findViewById(R.id.bt_sendmsg);
-        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED opens the keyboard at once, so typing can start without tapping the box.
         inputManager.showSoftInput(msg_Et, InputMethodManager.SHOW_FORCED);//让键盘点击弹出
         btSendmsg.setOnClickListener(new View.OnClickListener() {
@@ -140,6 +134,7 @@ public class OpinionActivity extends BaseRecyclerViewActivity{
                     ToastUtil.showToast("输入内容不得为空");
                     return;
                 }
+                final String reply = EtUtil.getETStr(msg_Et);
                 /**
                  * admin/saveOpinionReply
                  * post请求
@@ -152,7 +147,7 @@ public class OpinionActivity extends BaseRecyclerViewActivity{
                         .tag(this)
                         .params("userFlow",SPUtil.getUserFlow())
                         .params("trainingOpinionFlow",bean.trainingOpinionFlow)
-                        .params("replayContent", EtUtil.getETStr(msg_Et))
+                        .params("replayContent", reply)
                         .execute(new DialogJsonCallback<BaseData>(OpinionActivity.this) {
                             @Override
                             public void onSuccess(Response<BaseData> response) {
@@ -160,9 +155,11 @@ public class OpinionActivity extends BaseRecyclerViewActivity{
                                 // than "NotRepaly" makes the adapter show the reply and hide the
                                 // button.
                                 bean.statusId = "Repalyed";
-                                // Reads the text before the next line clears the box.
-                                bean.opinionReplyContent = EtUtil.getETStr(msg_Et);
+                                // Stores the text that was sent, then clears this dialog's box.
+                                bean.opinionReplyContent = reply;
                                 msg_Et.setText("");
+                                inputManager.hideSoftInputFromWindow(msg_Et.getWindowToken(), 0);
+                                dialog.dismiss();
                                 // Redraws only this row, at the position captured when the reply
                                 // button was tapped.
                                 getAdapter().notifyItemChanged(position);
