@@ -85,6 +85,9 @@ public class AdminTest extends ServerTestBase {
         search(depts, "内科");
         assertEquals(2, rows(list));
         assertEquals("消化内科\n0人\n0人\n0人\n", shown(row(list, 2)));
+        type(depts, R.id.clearEditText, ""); // the box emptied, then cancel
+        click(depts, R.id.cancel_tv);
+        assertEquals(6, rows(list));
 
         clickItem(list, 1);
         RoundStudentActivity students = follow(depts);

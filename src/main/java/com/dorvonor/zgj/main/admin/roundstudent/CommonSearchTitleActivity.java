@@ -141,8 +141,8 @@ public abstract class CommonSearchTitleActivity extends BaseActivity implements
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
                 // Leaving search mode with a query reloads the unfiltered list
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
-                    clearEditText.setText("");
+                clearEditText.setText("");
+                if (!TextUtils.isEmpty(searchStr)) {
                     onRefresh();
                 }
                 clearEditText.clearFocus();
@@ -200,9 +200,8 @@ public abstract class CommonSearchTitleActivity extends BaseActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        // Uses the box's current text, which can differ from the query of the last refresh if it
-        // was edited without pressing search.
-        searchStr = clearEditText.getText().toString().trim();
+        // Uses the query of the last refresh, not the box's current text, so every page belongs
+        // to the same query.
         // The counter is raised before the request. If the callback reports failure, loadMoreFail
         // lowers it again: a failed page 3 leaves the counter at 2, so the retry asks for 3 again.
         pageIndex++;

@@ -219,8 +219,8 @@ public class RoundStudentActivity extends BaseActivity implements
                 titleLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
                 // Leaving search mode with a query reloads the unfiltered list
-                if (!TextUtils.isEmpty(clearEditText.getText().toString().trim())) {
-                    clearEditText.setText("");
+                clearEditText.setText("");
+                if (!TextUtils.isEmpty(searchStr)) {
                     onRefresh();
                 }
                 clearEditText.clearFocus();
@@ -242,7 +242,6 @@ public class RoundStudentActivity extends BaseActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        searchStr = clearEditText.getText().toString().trim();
         // Raised before the request; loadMoreFail undoes it if the page fails.
         pageIndex++;
         requestData(pageIndex, searchStr, swipeRefreshLayout, adapter);
