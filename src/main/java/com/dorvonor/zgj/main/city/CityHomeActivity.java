@@ -201,6 +201,12 @@ public class CityHomeActivity extends BaseActivity {
                 myAdapter1.notifyDataSetChanged();
 
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                psc.onRefreshComplete();
+            }
         });
         OkGo.<OrgListEntity>post("https://apps.healthtraining.example:8000/jszyapp/res/jszy/charge/orgList").tag(this).params("userFlow", app.getUserInfoEntity().getUserFlow()).execute(new SimpleJsonCallBack<OrgListEntity>() {
             @Override
