@@ -170,6 +170,7 @@ public class AddAnnualAssessmentActivity extends BaseActivity implements
 					@Override
 					public void onError(Response<BaseChartData> response) {
 						super.onError(response);
+						mProgressBar.setVisibility(View.GONE);
 						Toast.makeText(AddAnnualAssessmentActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 					}
 					@Override
@@ -708,6 +709,7 @@ public class AddAnnualAssessmentActivity extends BaseActivity implements
 
 				// With no verify block no picker is attached; a dateFmt of exactly "yyyy" opens a
 				// year picker, any other format a year-month-day picker.
+				finalHolder.name.setOnTouchListener(null);
 				if (datasBean.verify != null) {
 					String dateFmt = datasBean.verify.dateFmt;
 					final SimpleDateFormat dateFormat = new SimpleDateFormat(dateFmt);
@@ -817,6 +819,7 @@ public class AddAnnualAssessmentActivity extends BaseActivity implements
 				final ArrayList<String> imgurls = new ArrayList<>();//头像 实际上还是已经加入到数组
 				imgurls.add(datasBean.value);
 				// Tapping opens the image only when there is a value.
+				finalHolder.name.setOnClickListener(null);
 				if (!TextUtils.isEmpty(datasBean.value)) {
 					finalHolder.name.setOnClickListener(new OnClickListener() {
 						@Override
@@ -870,6 +873,8 @@ public class AddAnnualAssessmentActivity extends BaseActivity implements
 			MyWatcher tag = (MyWatcher) et.getTag();
 			et.removeTextChangedListener(tag);
 		}
+		et.setFilters(new InputFilter[0]);
+		et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		et.setText(datasBean.value);
 		et.setHint(datasBean.placeholder);
 		// Puts the cursor after the existing text.
