@@ -84,14 +84,15 @@ public class AdviceActivity extends BaseActivity {
      * page and appends to the list.
      */
     private void initdata(final int mode) {
+        final int page;
         if (mode < 0) {
-            pageIndex = 1;
+            page = 1;
         } else {
-            pageIndex++;
+            page = pageIndex + 1;
         }
         HttpParams params = new HttpParams();
         params.put("userFlow",app.getUserInfoEntity().getUserFlow());
-        params.put("pageIndex",pageIndex);
+        params.put("pageIndex",page);
         params.put("pageSize",pageSize);
         OkGo.<AdviceData>post("https://apps.training-portal.example:8000/jszyapp/res/jszy/student/suggestions")//
                 .tag(this)//
@@ -100,6 +101,7 @@ public class AdviceActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<AdviceData> response) {
                         AdviceData adviceData=response.body();
+                        pageIndex = page;
                         if (mode<0){
                             // The field is replaced rather than refilled; the adapter reads the
                             // field on every call, so it follows the new list.
