@@ -119,7 +119,7 @@ public class AnnualAssessmentActivity extends BaseActivity implements WithTeache
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                getData(1, false);
+                getData(dataList == null ? -1 : 1, false);
             }
         });
 
@@ -158,10 +158,11 @@ public class AnnualAssessmentActivity extends BaseActivity implements WithTeache
                     @Override
                     public void onSuccess(Response<AnnualAssessmentEntity> response) {
                         AnnualAssessmentEntity bean = response.body();
-                        // A reload replaces the list but leaves the pull mode unchanged. Only an
+                        // A reload replaces the list and enables both pull directions again. Only an
                         // appended page re-evaluates it.
                         if (mode < 0) {
                             dataList = bean.datas;
+                            listView.setMode(PullToRefreshBase.Mode.BOTH);
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
@@ -178,6 +179,14 @@ public class AnnualAssessmentActivity extends BaseActivity implements WithTeache
                                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             }
                             adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<AnnualAssessmentEntity> response) {
+                        super.onError(response);
+                        if (mode >= 0) {
+                            pageIndex--;
                         }
                     }
 
