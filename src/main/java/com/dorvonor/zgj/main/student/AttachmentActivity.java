@@ -76,9 +76,25 @@ public class AttachmentActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attachment);
+        if (savedInstanceState != null) {
+            takePhotoName = savedInstanceState.getString("takePhotoName");
+            String photoPath = savedInstanceState.getString("takePhotoFile");
+            if (photoPath != null) {
+                takePhotoFile = new File(photoPath);
+            }
+        }
         initIntent();
         initView();
         initListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePhotoName", takePhotoName);
+        if (takePhotoFile != null) {
+            outState.putString("takePhotoFile", takePhotoFile.getAbsolutePath());
+        }
     }
 
     /**
@@ -283,7 +299,6 @@ public class AttachmentActivity extends BaseActivity implements View.OnClickList
             ivAdd.setVisibility(View.GONE);
             tvCancel.setVisibility(View.VISIBLE);
             llEdit.setVisibility(View.VISIBLE);
-            setAllSelectBtnState();
             divider.setVisibility(View.VISIBLE);
             // setShowCheckBox also calls notifyDataSetChanged. The flags cleared below are read
             // when the rows are redrawn, so each edit session starts with nothing checked.
@@ -291,6 +306,8 @@ public class AttachmentActivity extends BaseActivity implements View.OnClickList
             for (AttachmentEntity entity : this.attachmentEntityList) {
                 entity.isChecked = false;
             }
+            setAllSelectBtnState();
+            setDeleteEnable();
         } else {
             ivEdit.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.VISIBLE);
@@ -464,9 +481,9 @@ public class AttachmentActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The camera branch checks only the request code. The picker branch needs resultCode 1004,
+        // The camera branch needs TAKE_PICTURE and RESULT_OK. The picker branch needs resultCode 1004,
         // REQUEST_CODE_SELECT and non-null data.
-        if (requestCode == TAKE_PICTURE) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             //拍照上传，防止重复上传同一张图片
             if (!isContain(takePhotoName)) {
                 AttachmentEntity entity = new AttachmentEntity();
