@@ -781,6 +781,7 @@ public class BaseChartActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Without verify no picker is attached, so the row only shows value and cannot
                 // change it.
+                finalHolder.name.setOnTouchListener(null);
                 if (datasBean.verify != null) {
                     final ViewHolder finalHolder1 = finalHolder;
                     String dateFmt = datasBean.verify.dateFmt;
@@ -895,6 +896,7 @@ public class BaseChartActivity extends BaseActivity implements View.OnClickListe
                 // A one-entry list, so the viewer opens at index 0 on this row's image.
                 final ArrayList<String> imgurls = new ArrayList<>();
                 imgurls.add(datasBean.value);
+                tag.name.setOnClickListener(null);
                 if (!TextUtils.isEmpty(datasBean.value)) {
                     tag.name.setOnClickListener(new View.OnClickListener()
                     {
@@ -1102,6 +1104,8 @@ public class BaseChartActivity extends BaseActivity implements View.OnClickListe
         if (et.getTag() instanceof MyWatcher) {
             et.removeTextChangedListener((TextWatcher) et.getTag());
         }
+        et.setFilters(new InputFilter[0]);
+        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // This runs while no watcher is attached, so restoring the stored value writes nothing
         // back into a bean.
         et.setText(datasBean.value);
