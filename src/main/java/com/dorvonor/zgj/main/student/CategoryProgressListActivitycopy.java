@@ -89,19 +89,19 @@ public class CategoryProgressListActivitycopy extends BaseRecyclerViewActivity{
                 try{
                     // Tabs map by position: btn_one to index 0 through btn_four to index 3. This
                     // matches how getSuccessList labels and shows them.
-                    if(btn_one.isSelected()){
+                    if(btn_one.isChecked()){
                         SearchEntity re = searchList.get(0);
                         obj.put(re.getKey(),re.getValue());
                     }
-                    if(btn_two.isSelected()){
+                    if(btn_two.isChecked()){
                         SearchEntity re = searchList.get(1);
                         obj.put(re.getKey(),re.getValue());
                     }
-                    if(btn_three.isSelected()){
+                    if(btn_three.isChecked()){
                         SearchEntity re = searchList.get(2);
                         obj.put(re.getKey(),re.getValue());
                     }
-                    if(btn_four.isSelected()){
+                    if(btn_four.isChecked()){
                         SearchEntity re = searchList.get(3);
                         obj.put(re.getKey(),re.getValue());
                     }
