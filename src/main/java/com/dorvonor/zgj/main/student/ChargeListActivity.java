@@ -261,6 +261,14 @@ public class ChargeListActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
+            public void onError(Response<DeptData> response) {
+                super.onError(response);
+                if (mode >= 0) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 // This runs once the request ends, whether it succeeded or failed, so the pull
                 // indicator is always released.
@@ -308,6 +316,14 @@ public class ChargeListActivity extends BaseActivity implements View.OnClickList
                     pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 myAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Response<DeptData> response) {
+                super.onError(response);
+                if (mode >= 0) {
+                    pageIndex--;
+                }
             }
 
             @Override
