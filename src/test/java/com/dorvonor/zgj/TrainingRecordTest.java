@@ -111,6 +111,10 @@ public class TrainingRecordTest extends ServerTestBase {
         assertEquals(2, records("rot-32", "CaseRegistry").size());
         back(edit, list);
         assertFalse(shown(list).contains("社区获得性肺炎"));
+        click(list, R.id.iv_search); // closing the panel drops the filters
+        click(list, R.id.iv_search);
+        click(list, R.id.btn_three); // 已审核
+        assertTrue(shown(list).contains("急性心肌梗死"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -118,8 +119,8 @@ public class DataListActivity extends BaseRecyclerViewActivity {
                     if (mbtnOne.isSelected()) {
                         key_name = searchList.get(0).getKey();
                         val = searchList.get(0).getValue();
-                        // obj lives for the whole activity, so keys from earlier searches stay in
-                        // it. A put with the same key replaces the old value.
+                        // obj keeps the keys of earlier searches until the search panel is
+                        // closed. A put with the same key replaces the old value.
                         obj.put(key_name, val);
                     }
                     if (mbtnTwo.isSelected()) {
@@ -162,13 +163,16 @@ public class DataListActivity extends BaseRecyclerViewActivity {
                     ll_search.setVisibility(View.VISIBLE);
                 } else {
                     ll_search.setVisibility(View.GONE);
-                    // Only searchData is cleared before the reload. obj keeps its keys, so the
-                    // next search sends them again. The selection goes back to the second tab.
+                    // searchData and obj are cleared before the reload, and the tabs are
+                    // unchecked. The selection goes back to the second tab.
                     searchData = "";
+                    obj = new JSONObject();
+                    ((RadioGroup) mbtnOne.getParent()).clearCheck();
                     onRefresh();
                     mbtnOne.setSelected(false);
                     mbtnTwo.setSelected(true);
                     mbtnThree.setSelected(false);
+                    mbtnFour.setSelected(false);
                 }
                 flag = !flag;
             }
@@ -220,7 +224,7 @@ public class DataListActivity extends BaseRecyclerViewActivity {
     /**
      * Each listener acts only when its button becomes checked. It copies the choice into the
      * selected state that the search button reads, puts that tab's key and value into obj, and
-     * reloads. The fourth button has no listener here.
+     * reloads.
      */
     private void initRadioButton() {
         mbtnOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -230,6 +234,7 @@ public class DataListActivity extends BaseRecyclerViewActivity {
                     mbtnOne.setSelected(true);
                     mbtnTwo.setSelected(false);
                     mbtnThree.setSelected(false);
+                    mbtnFour.setSelected(false);
                     try {
                         String key = searchList.get(0).getKey();
                         String val = searchList.get(0).getValue();
@@ -249,6 +254,7 @@ public class DataListActivity extends BaseRecyclerViewActivity {
                     mbtnOne.setSelected(false);
                     mbtnTwo.setSelected(true);
                     mbtnThree.setSelected(false);
+                    mbtnFour.setSelected(false);
                     try {
                         String key = searchList.get(1).getKey();
                         String val = searchList.get(1).getValue();
@@ -268,9 +274,30 @@ public class DataListActivity extends BaseRecyclerViewActivity {
                     mbtnOne.setSelected(false);
                     mbtnTwo.setSelected(false);
                     mbtnThree.setSelected(true);
+                    mbtnFour.setSelected(false);
                     try {
                         String key = searchList.get(2).getKey();
                         String val = searchList.get(2).getValue();
+                        obj.put(key, val);
+                        searchData = obj.toString();
+                        onRefresh();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+        mbtnFour.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    mbtnOne.setSelected(false);
+                    mbtnTwo.setSelected(false);
+                    mbtnThree.setSelected(false);
+                    mbtnFour.setSelected(true);
+                    try {
+                        String key = searchList.get(3).getKey();
+                        String val = searchList.get(3).getValue();
                         obj.put(key, val);
                         searchData = obj.toString();
                         onRefresh();
