@@ -177,8 +177,15 @@ public class EditActivity extends BaseActivity {
                             Toast.makeText(this, inputEntity.getLabel() + "不能为空!", Toast.LENGTH_LONG).show();
                             return;
                         } else {
-                            // Relies on the value being a plain integer string.
-                            int temp_int = Integer.parseInt(value);
+                            // A value that is not a plain integer string stops the save with a
+                            // message.
+                            int temp_int;
+                            try {
+                                temp_int = Integer.parseInt(value);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(this, inputEntity.getLabel() + "必须为整数!", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             sum = sum + temp_int;
                             params.put(key, temp_int);
                         }
@@ -245,7 +252,7 @@ public class EditActivity extends BaseActivity {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
               String url = String.format("https://api.training.example:8000/jszyapp/res/jszy/delData?userFlow=%s&deptFlow=%s&funcTypeId=%s&dataFlow=%s&roleId=%s&doctorFlow=%s&funcFlow=%s",
-                      app.getUserInfoEntity().getUserFlow(), deptFlow, funcTypeId, dataFlow,app.getUserInfoEntity().getRoleId(),doctorFlow,funcFlow);
+                      app.getUserInfoEntity().getUserFlow(), deptFlow, funcTypeId, dataFlow,app.getUserInfoEntity().getRoleId(),doctorFlow,funcFlow).replace("null", "");
               GetRequest<BaseData> getRequest = OkGo.<BaseData>get(url).tag(this);
               getRequest.execute(new SimpleJsonCallBack<BaseData>() {
                   @Override
@@ -403,6 +410,15 @@ public class EditActivity extends BaseActivity {
             return position;
         }
 
+        private boolean exceedsMax(String text, int maxValue) {
+            try {
+                return Integer.parseInt(text) > maxValue;
+            } catch (NumberFormatException e) {
+                // Digits too many for an int are above any int maximum; other text has no number.
+                return text.matches("\\d+");
+            }
+        }
+
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             final InputEntity inputEntity = dataList.get(position);
@@ -476,7 +492,7 @@ public class EditActivity extends BaseActivity {
                                     // the end.
                                     Selection.setSelection(editable, editable.length());
                                     return;
-                                } else if (Integer.parseInt(editable.toString()) > maxValue) {
+                                } else if (exceedsMax(editable.toString(), maxValue)) {
                                     editText.setText(oldStr);
                                     Toast.makeText(EditActivity.this, "输入的最大值为" + maxValue, Toast.LENGTH_SHORT).show();
                                     editable = editText.getText();
@@ -594,7 +610,7 @@ public class EditActivity extends BaseActivity {
                         public void onClick(View v) {
                             // The picker receives dataMap and inputEntity directly so that it can
                             // store the chosen value itself.
-                            DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(EditActivity.this, valueTemp, dataMap, inputEntity);
+                            DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(EditActivity.this, (String) dataMap.get(inputEntity.getInputId()), dataMap, inputEntity);
                             dateTimePicKDialog.dateTimePicKDialog(editText);
 
                         }
@@ -617,7 +633,7 @@ public class EditActivity extends BaseActivity {
                 // This puts a blank choice in front of the options, in the shared options list
                 // itself. Once the blank is first, its empty desc fails the check, so later
                 // getView calls do not add a second one.
-                if (!"".equals(options.get(0).getOptionDesc()))
+                if (options != null && options.size() > 0 && !"".equals(options.get(0).getOptionDesc()))
                     options.add(0, new OptionsEntity("", ""));
 
                 String str = "";
@@ -727,6 +743,7 @@ public class EditActivity extends BaseActivity {
                                     newValues.remove(optionId);
                                 }
                                 inputEntity.setValues(newValues);
+                                dataMap.put(inputEntity.getInputId(), newValues.toArray(new String[0]));
                             }
                         });
                         checkbox.setEnabled(canEdit);
