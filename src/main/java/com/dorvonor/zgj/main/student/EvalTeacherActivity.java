@@ -165,15 +165,15 @@ public class EvalTeacherActivity extends BaseActivity {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// The values go into the query string through String.format, so the server
-						// receives whatever text each field holds.
+						// The values go into the query string through String.format, and a null
+						// written as "null" is then turned into an empty value, as in viewData.
 						OkGo.<BaseData> get(String.format(
 								"https://apps.host.example:8000/jszyapp"
 										+ "/res/jszy/delData?"
 										+ "userFlow=%s&deptFlow=%s&funcTypeId=%s&dataFlow=%s&roleId=%s&doctorFlow=%s&funcFlow=%s",
 								app.getUserInfoEntity().getUserFlow(), deptFlow,
 								funcTypeId, dataFlow, app.getUserInfoEntity()
-										.getRoleId(), doctorFlow, funcFlow))
+										.getRoleId(), doctorFlow, funcFlow).replace("null", ""))
 								.tag(this).execute(
 										new SimpleJsonCallBack<BaseData>() {
 
@@ -226,14 +226,14 @@ public class EvalTeacherActivity extends BaseActivity {
 		// fail_reason, and a rescue flag of "1" requires disease_treatStep. Their messages show
 		// before any required-field message.
 		if (dataMap.get("skill_result")!= null && "0".equals(dataMap.get("skill_result"))) {
-			if (TextUtils.isEmpty(dataMap.get("fail_reason").toString())) {
+			if (dataMap.get("fail_reason") == null || TextUtils.isEmpty(dataMap.get("fail_reason").toString())) {
 				Toast.makeText(EvalTeacherActivity.this, "失败原因不能为空!",
 						Toast.LENGTH_LONG).show();
 				return;
 			}
 		}
 		if (dataMap.get("disease_isRescue")!=null && "1".equals(dataMap.get("disease_isRescue"))) {
-			if (TextUtils.isEmpty(dataMap.get("disease_treatStep").toString())) {
+			if (dataMap.get("disease_treatStep") == null || TextUtils.isEmpty(dataMap.get("disease_treatStep").toString())) {
 				Toast.makeText(EvalTeacherActivity.this, "转归情况不能为空!",
 						Toast.LENGTH_LONG).show();
 				return;
@@ -507,7 +507,7 @@ public class EvalTeacherActivity extends BaseActivity {
 									return;
 								}
 
-								else if (Integer.parseInt(editable.toString()) > max) {
+								else if (TextUtils.isDigitsOnly(editable) && Integer.parseInt(editable.toString()) > max) {
 									editText.setText(oldStr);
 									Toast.makeText(EvalTeacherActivity.this,
 											"输入的最大值为" + max, Toast.LENGTH_SHORT)
@@ -616,7 +616,7 @@ public class EvalTeacherActivity extends BaseActivity {
 						@Override
 						public void onClick(View v) {
 							DateTimePickDialogUtil dateTimePicKDialogUtil = new DateTimePickDialogUtil(
-									EvalTeacherActivity.this, valueTemp, dataMap, inputEntity);
+									EvalTeacherActivity.this, (String) dataMap.get(inputEntity.getInputId()), dataMap, inputEntity);
 							dateTimePicKDialogUtil
 									.dateTimePicKDialog(editText);
 						}
@@ -629,9 +629,8 @@ public class EvalTeacherActivity extends BaseActivity {
 				spinner.setEnabled(canEdit);
 				final List<OptionsEntity> options = inputEntity.getOptions();
 				// A blank option is put at the front of the entity's own list. The check keeps
-				// repeated getView calls from inserting it again. options must hold at least one
-				// entry at this point.
-				if (!"".equals(options.get(0).getOptionDesc())) {
+				// repeated getView calls from inserting it again.
+				if (options != null && options.size() > 0 && !"".equals(options.get(0).getOptionDesc())) {
 					options.add(0, new OptionsEntity("", ""));
 				}
 				String value = "";
@@ -753,8 +752,8 @@ public class EvalTeacherActivity extends BaseActivity {
 										List<String> values = inputEntity
 												.getValues();
 										// The selection is rebuilt without empty entries, then the
-										// toggled id is added or removed. The result goes only to
-										// the entity, and save() reads it from there.
+										// toggled id is added or removed. The result goes to the
+										// entity and dataMap, and save() reads it from the entity.
 										List<String> list = new ArrayList<>();
 										for (int j = 0; j < values.size(); j++) {
 											if (!TextUtils.isEmpty(values
@@ -768,6 +767,8 @@ public class EvalTeacherActivity extends BaseActivity {
 											list.remove(value);
 										}
 										inputEntity.setValues(list);
+										dataMap.put(inputEntity.getInputId(),
+												list.toArray(new String[0]));
 									}
 								});
 						checkBox.setEnabled(canEdit);
