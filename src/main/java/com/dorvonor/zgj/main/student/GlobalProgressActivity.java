@@ -314,7 +314,7 @@ public class GlobalProgressActivity extends BaseActivity {
      * ifs rather than an if/else chain.
      */
     private void skipActivity() {
-        for (int i = 0; i < progresses.size(); i++) {
+        for (int i = 0; progresses != null && i < progresses.size(); i++) {
             GlobalProgressEntity entity = progresses.get(i);
             if (entity.getFuncFlow().equals(funcFlow) && entity.getFuncTypeId().equals("dataInput11")) {
                 Intent mIntent = new Intent(GlobalProgressActivity.this, EditActivity.class);
@@ -358,7 +358,7 @@ public class GlobalProgressActivity extends BaseActivity {
                 mIntent.putExtra("title", entity.getFuncName());
                 startActivity(mIntent);
             }
-            if ("dataInputMonth".equals(entity.getFuncTypeId())) {
+            if (entity.getFuncFlow().equals(funcFlow) && "dataInputMonth".equals(entity.getFuncTypeId())) {
                 if (entity.isDisabled()) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this
                     ).setTitle("系统提示")
