@@ -98,7 +98,7 @@ public class GraduationAssessmentActivity extends BaseActivity implements WithTe
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                getData(1, false);
+                getData(dataList == null ? -1 : 1, false);
             }
         }));
         listView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -124,7 +124,7 @@ public class GraduationAssessmentActivity extends BaseActivity implements WithTe
         }
         HttpParams params = new HttpParams();
         params.put("userFlow", app.getUserInfoEntity().getUserFlow());
-        params.put("noteTypeId", "AnnualAssessment");
+        params.put("noteTypeId", "GraduationAssessment");
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
 
@@ -151,6 +151,14 @@ public class GraduationAssessmentActivity extends BaseActivity implements WithTe
                             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Response<AnnualAssessmentEntity> response) {
+                        super.onError(response);
+                        if (mode > 0) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
