@@ -167,6 +167,12 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
                 isCkk = userInfo.isCkk();
                 discipleTeacherFlow = userInfo.getDiscipleTeacherFlow();
             }
+
+            @Override
+            public void onError(Response<UserCenterData> response) {
+                super.onError(response);
+                psc.onRefreshComplete();
+            }
         });
 
         HttpParams httpParams1 = new HttpParams();
