@@ -103,6 +103,14 @@ public class DeptFragment_lunzhuanfangan extends BaseFragment {
                     }
 
                     @Override
+                    public void onError(Response<StandardDeptData> response) {
+                        super.onError(response);
+                        if (mode >= 0) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         listView.onRefreshComplete();
                     }

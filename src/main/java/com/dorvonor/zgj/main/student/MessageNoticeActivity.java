@@ -160,6 +160,15 @@ public class MessageNoticeActivity extends BaseActivity{
                 }
                 messageNoticeAdapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(Response<MessageNoticeEntity> response) {
+                super.onError(response);
+                if (mode >= 0) {
+                    pageIndex--;
+                }
+                listView.onRefreshComplete();
+            }
         });
     }
 

@@ -161,6 +161,16 @@ public class NoticeActivity extends BaseActivity {
                             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         myAdapter.notifyDataSetChanged();
+                        listView.onRefreshComplete();
+                    }
+
+                    @Override
+                    public void onError(Response<NoticeListDataStudent> response) {
+                        super.onError(response);
+                        if (mode >= 0) {
+                            pageIndex--;
+                        }
+                        listView.onRefreshComplete();
                     }
                 });
     }
