@@ -43,17 +43,18 @@ public class ShuangXiangPingJiaActivity extends BaseActivity {
 
     /**
      * A negative mode reloads from page 1 and replaces the list. Any other mode asks for the next
-     * page and appends it. pageIndex is advanced before the request is sent.
+     * page and appends it. pageIndex is advanced only once the requested page has arrived.
      */
     private void initdata(final int mode) {
+        final int page;
         if (mode < 0) {
-            pageIndex = 1;
+            page = 1;
         } else {
-            pageIndex++;
+            page = pageIndex + 1;
         }
         HttpParams params = new HttpParams();
         params.put("userFlow", app.getUserInfoEntity().getUserFlow());
-        params.put("pageIndex", pageIndex);
+        params.put("pageIndex", page);
         params.put("pageSize", pageSize);
         OkGo.<ShuangXiangData>post("https://apps.training.example:8000/jszyapp/res/jszy/student/gradeDeptList")
                 .tag(this)
@@ -63,6 +64,7 @@ public class ShuangXiangPingJiaActivity extends BaseActivity {
                     public void onSuccess(Response<ShuangXiangData> response) {
 
                         ShuangXiangData shuangXiangData = response.body();
+                        pageIndex = page;
                         // A reload replaces the whole list, so after pulling down the adapter
                         // shows only the first page again.
                         if (mode < 0) {
@@ -79,6 +81,12 @@ public class ShuangXiangPingJiaActivity extends BaseActivity {
                             lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         myAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        lv.onRefreshComplete();
                     }
 
                 });
