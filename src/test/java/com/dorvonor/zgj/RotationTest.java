@@ -1,5 +1,6 @@
 package com.dorvonor.zgj;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,7 +81,8 @@ public class RotationTest extends ServerTestBase {
 
     @Test
     public void departmentsShowByStatusAndOneIsRemovedByLongPress() throws Exception {
-        SlidingActivity sliding = handbook();
+        SlidingActivity sliding = recreate(handbook()); // as after a turn of the phone: the restored tab shows once
+        assertEquals(1, sliding.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
         RecyclerView entering = shownView(sliding, R.id.recycleView);
         assertTrue(shown(entering).startsWith("急诊科\n急诊科\n轮转时间：3个月\n轮转时间：2026-11-01~2027-01-31\n"
                 + "带教老师：陈静\n科主任：黄永明\n\n29%\n"));

@@ -111,6 +111,16 @@ public abstract class ServerTestBase {
         return activity;
     }
 
+    /** Recreates a screen as the host does after a configuration change (state saved and restored); returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) throws InterruptedException {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+        T recreated = controller.recreate().get();
+        controllers.put(recreated, controller);
+        waitForRequests();
+        return recreated;
+    }
+
     /** Opens the screen the given activity started last, as the host would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from) throws Exception {

@@ -47,6 +47,13 @@ private RadioGroup rg_group;
         //设置透明状态栏,这样才能让 ContentView 向上
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            entering = (DeptFragment_Entering) fm.findFragmentByTag("entering");
+            notEnter = (DeptFragment_NotEnter) fm.findFragmentByTag("notEnter");
+            exited = (DeptFragment_Exited) fm.findFragmentByTag("exited");
+            fangan = (DeptFragment_lunzhuanfangan) fm.findFragmentByTag("fangan");
+        }
         initMainContent();
 
     }
@@ -180,7 +187,7 @@ private RadioGroup rg_group;
 
                     entering = new DeptFragment_Entering();
 
-                    transaction.add(R.id.frame_main, entering);
+                    transaction.add(R.id.frame_main, entering, "entering");
 
                 } else {
                     // 如果Fragment不为空，就先显示出来
@@ -191,7 +198,7 @@ private RadioGroup rg_group;
             case 2:
                 if (notEnter == null) {
                     notEnter = new DeptFragment_NotEnter();
-                    transaction.add(R.id.frame_main, notEnter);
+                    transaction.add(R.id.frame_main, notEnter, "notEnter");
                 } else {
                     transaction.show(notEnter);
                     // Reshowing this tab calls getData(-1) every time, while the entering and
@@ -202,7 +209,7 @@ private RadioGroup rg_group;
             case 3:
                 if (exited == null) {
                     exited = new DeptFragment_Exited();
-                    transaction.add(R.id.frame_main, exited);
+                    transaction.add(R.id.frame_main, exited, "exited");
                 } else {
 
                     transaction.show(exited);
@@ -212,7 +219,7 @@ private RadioGroup rg_group;
             case 6:
                 if (fangan == null) {
                     fangan = new DeptFragment_lunzhuanfangan();
-                    transaction.add(R.id.frame_main, fangan);
+                    transaction.add(R.id.frame_main, fangan, "fangan");
                 } else {
                     transaction.show(fangan);
                     fangan.getData(-1);
