@@ -159,6 +159,7 @@ public class TrainingRecordTest extends ServerTestBase {
 
         shownView(teach, R.id.add_btn).performClick();
         EditActivity edit = follow(teach);
+        assertEquals("教学活动", ((TextView) edit.findViewById(R.id.title)).getText().toString());
         fill(edit, 0, "心肺复苏规范操作");
         dateTime(edit, 8, 15);
         LinearLayout forms = field(edit, 2).findViewById(R.id.checkboxgroup);

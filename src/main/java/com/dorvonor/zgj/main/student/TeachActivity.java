@@ -2,6 +2,7 @@ package com.dorvonor.zgj.main.student;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -86,6 +87,13 @@ public class TeachActivity extends BaseActivity{
         // in the inflated layout. It must also come before init, whose handlers use iv_head_right
         // and ll_search.
         ButterKnife.bind(this);
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment != null && fragment.getId() == R.id.frame_main) ft.remove(fragment);
+            }
+            ft.commit();
+        }
         init();
     }
 
@@ -145,6 +153,7 @@ public class TeachActivity extends BaseActivity{
                     btn_one.setSelected(true);
                     btn_two.setSelected(false);
                     btn_three.setSelected(false);
+                    btn_four.setSelected(false);
                 }
             }
         });
@@ -155,6 +164,7 @@ public class TeachActivity extends BaseActivity{
                      btn_one.setSelected(false);
                      btn_two.setSelected(true);
                      btn_three.setSelected(false);
+                     btn_four.setSelected(false);
                  }
             }
         });
@@ -165,6 +175,18 @@ public class TeachActivity extends BaseActivity{
                     btn_one.setSelected(false);
                     btn_two.setSelected(false);
                     btn_three.setSelected(true);
+                    btn_four.setSelected(false);
+                }
+            }
+        });
+        btn_four.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    btn_one.setSelected(false);
+                    btn_two.setSelected(false);
+                    btn_three.setSelected(false);
+                    btn_four.setSelected(true);
                 }
             }
         });
@@ -246,6 +268,7 @@ public class TeachActivity extends BaseActivity{
                         bundle.putString("funcTypeId",funcTypeId);
                         bundle.putString("doctorFlow", doctorFlow);
                         bundle.putString("dataFlow", dataFlow);
+                        bundle.putString("title", getIntent().getStringExtra("title"));
 
                         bundle.putBoolean("save",save);
                         bundle.putBoolean("del",del);
@@ -273,6 +296,7 @@ public class TeachActivity extends BaseActivity{
                         bundle.putString("funcFlow", funcFlow);
                         bundle.putString("funcTypeId", funcTypeId);
                         bundle.putString("dataFlow",dataFlow);
+                        bundle.putString("title", getIntent().getStringExtra("title"));
 
                         bundle.putBoolean("save",save);
                         bundle.putBoolean("del",del);
@@ -299,6 +323,7 @@ public class TeachActivity extends BaseActivity{
                         bundle.putString("funcFlow", funcFlow);
                         bundle.putString("funcTypeId", funcTypeId);
                         bundle.putString("dataFlow",dataFlow);
+                        bundle.putString("title", getIntent().getStringExtra("title"));
 
                         bundle.putBoolean("save", save);
                         bundle.putBoolean("del", del);
@@ -383,6 +408,7 @@ public class TeachActivity extends BaseActivity{
                         bundle.putString("funcTypeId", funcTypeId);
                         bundle.putString("funcFlow", funcFlow);
                         bundle.putString("dataFlow",dataFlow);
+                        bundle.putString("title", getIntent().getStringExtra("title"));
 
                         bundle.putBoolean("save",save);
                         bundle.putBoolean("del",del);
@@ -496,12 +522,15 @@ public class TeachActivity extends BaseActivity{
                 String key1 = "";
                 String value1 = "";
                 String key2 = "";
+                if (searchList2 == null) {
+                    break;
+                }
 
                 // searchList2 is set only by onEventMainThread, so this branch depends on that
                 // event having arrived. btn_one starts selected, so the first entry is used until
                 // another tab is picked. If more than one button reported selected, the last check
                 // would win.
-                if (btn_one.isSelected()){
+                if (btn_one.isSelected() && searchList2.size() > 0){
                     SearchEntity entity=searchList2.get(0);
                     key1 = entity.getKey();
                     value1 = entity.getValue();
