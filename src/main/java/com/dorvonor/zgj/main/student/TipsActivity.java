@@ -132,6 +132,14 @@ public class TipsActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Response<NoticesData> response) {
+                        super.onError(response);
+                        if (mode >= 0) {
+                            pageIndex -= 1;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         // onFinish runs after both success and failure, so the refresh indicator
                         // always stops.
