@@ -104,6 +104,7 @@ public class TipsDetailActivity extends BaseActivity {
                         // An empty detail address only shows a "no content" toast.
                         if (TextUtils.isEmpty(response.body().getAndroidDetailUrl())) {
                             Toast.makeText(TipsDetailActivity.this, "暂无内容", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         vMyweb.loadUrl(response.body().getAndroidDetailUrl());
                     }
