@@ -2,6 +2,7 @@ package com.dorvonor.zgj.main.student;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dorvonor.zgj.R;
 import com.dorvonor.zgj.base.BaseActivity;
@@ -26,6 +28,12 @@ public class WithTeacherIntroduceActivity extends BaseActivity {
         String explainUrl = getIntent().getStringExtra("explainUrl");
 
         PhotoView photoView = (PhotoView) findViewById(R.id.photo_view);
+        photoView.setOnOutsidePhotoTapListener(new OnOutsidePhotoTapListener() {
+            @Override
+            public void onOutsidePhotoTap(ImageView imageView) {
+                WithTeacherIntroduceActivity.this.onOutsidePhotoTap();
+            }
+        });
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.loading);
         // On a load failure the pic_failed image is shown in place of the guide.
         Glide.with(WithTeacherIntroduceActivity.this).load(explainUrl)
