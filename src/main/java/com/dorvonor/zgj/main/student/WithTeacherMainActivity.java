@@ -47,6 +47,7 @@ public class WithTeacherMainActivity extends BaseActivity implements View.OnClic
      */
     private final int ITEM_SIZE = 9;    //item条目个数
     private boolean isDownLoaded;    //标识是否已经下载到本地
+    private boolean isDownloading;    //标识是否正在请求或下载论文
     private TextView tvEndTime;
     private TextView tvStartTime;
     private TextView etName;
@@ -149,7 +150,10 @@ public class WithTeacherMainActivity extends BaseActivity implements View.OnClic
                         // isDownLoaded becomes true only in the download's onSuccess, so later
                         // taps reopen the stored file without another request.
                         if(!isDownLoaded) {
-                            checkFile();
+                            if (!isDownloading) {
+                                isDownloading = true;
+                                checkFile();
+                            }
                         }else {
                             preview(thesisFile);
                         }
@@ -182,6 +186,12 @@ public class WithTeacherMainActivity extends BaseActivity implements View.OnClic
                         // thesisName, and the viewer choice comes from fileSuffix.
                         showDownloadDialog();
                     }
+
+                    @Override
+                    public void onError(Response<ThesisEntity> response) {
+                        super.onError(response);
+                        isDownloading = false;
+                    }
                 });
     }
 
@@ -213,6 +223,7 @@ public class WithTeacherMainActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(Response<File> response) {
                         pd.dismiss();
+                        isDownloading = false;
                         isDownLoaded = true;
                         thesisFile = response.body();
                         preview(thesisFile);
@@ -221,6 +232,7 @@ public class WithTeacherMainActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Response<File> response) {
                         pd.dismiss();
+                        isDownloading = false;
                         Toast.makeText(app, "文件下载失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -428,7 +440,7 @@ public class WithTeacherMainActivity extends BaseActivity implements View.OnClic
             etTeacherName.setText(discipleIndexData.teacherNames);
             etSelectionUnit.setText(discipleIndexData.workOrgName);
             // Places the cursor after the existing unit name.
-            etSelectionUnit.setSelection(discipleIndexData.workOrgName.length());
+            etSelectionUnit.setSelection(etSelectionUnit.getText().length());
             discipleStartDate = discipleIndexData.discipleStartDate;
             tvStartTime.setText(discipleStartDate);
             discipleEndDate = discipleIndexData.discipleEndDate;
