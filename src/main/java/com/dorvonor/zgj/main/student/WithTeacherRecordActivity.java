@@ -176,6 +176,7 @@ public class WithTeacherRecordActivity extends WithTeacherBaseActivity implement
         final String startTime = tvStartTime.getText().toString().trim();
         final String endTime = tvEndTime.getText().toString().trim();
         final String address = tvAddress.getText().toString().trim();
+        final boolean adding = isAdd;
 
         // Checks run date, start, end, then order. The first failure shows a toast and no request
         // is sent.
@@ -217,10 +218,10 @@ public class WithTeacherRecordActivity extends WithTeacherBaseActivity implement
                         // The visible tab gets the edited values directly, while the other tabs
                         // are reloaded.
                         final WithTeacherRecordFragment withTeacherRecordFragment = (WithTeacherRecordFragment) fragments.get(currentFragmentPos);
-                        withTeacherRecordFragment.refreshCurrentEditItem(date, startTime, endTime, isAdd,address);
+                        withTeacherRecordFragment.refreshCurrentEditItem(date, startTime, endTime, adding,address);
                         refreshOtherFragment();
-                        // Dismiss comes last because the dismiss listener clears isAdd, and it has
-                        // to be read above first.
+                        // isAdd was captured when the save started, so the dismiss listener
+                        // clearing it does not affect this result.
                         dialog.dismiss();
                     }
                 });
