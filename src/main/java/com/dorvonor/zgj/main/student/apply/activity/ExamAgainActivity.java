@@ -73,7 +73,7 @@ public class ExamAgainActivity extends BaseNewActivity {
     }
     @Override
     protected void initData() {
-        // The dialog is dismissed in onSuccess.
+        // The dialog is dismissed in onSuccess or onError.
         mProgressDialog.show();
         tvTitle.setText("补考申请");
         // tag(this) lets OkGo requests be cancelled by this activity.
@@ -122,6 +122,12 @@ public class ExamAgainActivity extends BaseNewActivity {
                             public void onNothingSelected(AdapterView<?> parent) {
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Response<ExamAgainEntity> response) {
+                        super.onError(response);
+                        mProgressDialog.dismiss();
                     }
                 });
     }
