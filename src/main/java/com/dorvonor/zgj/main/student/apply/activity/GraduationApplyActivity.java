@@ -28,6 +28,7 @@ public class GraduationApplyActivity extends BaseNewActivity {
     CardView examFirstCard;
     CardView examAgainCard;
     CardView examRecordCard;
+    private String currYear;
 
 
     @Override
@@ -58,6 +59,7 @@ public class GraduationApplyActivity extends BaseNewActivity {
                         MainNewEntity data = response.body();
                         MainNewEntity.DatasBean bean = data.datas;
                         String isAllowApply = bean.isAllowApply;
+                        currYear = bean.currYear;
                         // Only "Y" and "N" change visibility. A null or any other value leaves
                         // both cards as the layout sets them. data.datas must be non-null.
                         if("Y".equals(isAllowApply)){
@@ -95,7 +97,7 @@ public class GraduationApplyActivity extends BaseNewActivity {
                 Intent intent = new Intent(this,FirstExamActivity.class);
                 // FirstExamActivity.init reads this extra as applyYear, which submit() and
                 // againSubmit() post.
-                intent.putExtra("currYear", "2021");
+                intent.putExtra("currYear", currYear);
                 startActivity(intent);
                 break;
             case R.id.exam_again:
