@@ -110,8 +110,12 @@ public class GraduationApplyAdapter extends BaseMultiItemQuickAdapter<Graduation
             case TYPE_INPUT: {
                 helper.setText(R.id.title, item.label);
                 final EditText inputContent = helper.getView(R.id.input);
+                Object oldWatcher = inputContent.getTag(R.id.input);
+                if (oldWatcher instanceof TextWatcher) {
+                    inputContent.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 inputContent.setText(item.value);
-                inputContent.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -135,21 +139,34 @@ public class GraduationApplyAdapter extends BaseMultiItemQuickAdapter<Graduation
                         if (!TextUtils.isEmpty(changeText)) {
                             // Values above 100 show a toast and clear the field; for example,
                             // "120" is cleared and "100" is kept.
-                            if (Integer.valueOf(s.toString()) > 100) {
+                            double score;
+                            try {
+                                score = Double.parseDouble(changeText);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
+                            if (score > 100) {
                                 ToastUtil.showToast("\u5206\u6570\u4e0d\u80fd\u5927\u4e8e100\u5206!");
                                 inputContent.setText("");
+                                return;
                             }
                             editContent.edit(item.inputId, changeText);
                         }
                     }
-                });
+                };
+                inputContent.addTextChangedListener(watcher);
+                inputContent.setTag(R.id.input, watcher);
             }
             break;
             case TYPE_TEXT_AREA: {
                 helper.setText(R.id.title, item.label);
                 final EditText inputArea = helper.getView(R.id.input);
+                Object oldWatcher = inputArea.getTag(R.id.input);
+                if (oldWatcher instanceof TextWatcher) {
+                    inputArea.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 inputArea.setText(item.value);
-                inputArea.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -170,7 +187,9 @@ public class GraduationApplyAdapter extends BaseMultiItemQuickAdapter<Graduation
                             editContent.edit(item.inputId, changeText);
                         }
                     }
-                });
+                };
+                inputArea.addTextChangedListener(watcher);
+                inputArea.setTag(R.id.input, watcher);
             }
             break;
         }
