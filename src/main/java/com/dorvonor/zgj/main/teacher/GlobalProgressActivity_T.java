@@ -87,7 +87,7 @@ public class GlobalProgressActivity_T extends BaseActivity {
 	}
 	
 	private void skipActivity(){
-		for(int i=0; i<progresses.size(); i++){
+		for(int i=0; progresses != null && i<progresses.size(); i++){
 		GlobalProgressEntity globalProgressEntity = progresses.get(i);
 			// Each matching entry launches its screen, and the three conditions can each match the
 			// same entry. If the intent carried no funcFlow, equals is false and nothing starts.
@@ -426,6 +426,11 @@ public class GlobalProgressActivity_T extends BaseActivity {
 				aq.id(R.id.activity_title).text(globalProgressEntity.getFuncName());
 			}
 			
+			if(view==null){
+				view = View.inflate(getApplicationContext(), R.layout.progress_evaluatedept_teacher, null);
+				AQuery aq = new AQuery(view);
+				aq.id(R.id.activity_title).text(globalProgressEntity.getFuncName());
+			}
 			return view;
 		}
 		
