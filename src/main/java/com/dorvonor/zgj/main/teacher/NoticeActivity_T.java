@@ -119,10 +119,16 @@ public class NoticeActivity_T extends BaseActivity {
 					}
 					myAdapter.notifyDataSetChanged();
 				} else if (responseData != null) {
+					if (mode >= 0) {
+						pageIndex--;
+					}
 					Toast.makeText(getApplicationContext(),
 							responseData.getResultType(), Toast.LENGTH_LONG)
 							.show();
 				} else {
+					if (mode >= 0) {
+						pageIndex--;
+					}
 					Toast.makeText(getApplicationContext(), "获取数据失败!",
 							Toast.LENGTH_LONG).show();
 				}
