@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -81,12 +82,20 @@ public class SlidingActivity_T extends BaseActivity implements View.OnClickListe
 	private MyAdapter myAdapter;
 	private int noticeCount=-1;
 	private boolean red=false;
+	private Handler noticeHandler;
 	
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉ActionBar
 		setContentView(R.layout.activity_sliding);
+		if (arg0 != null) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+				if (fragment != null && fragment.getId() == R.id.frame_main) ft.remove(fragment);
+			}
+			ft.commit();
+		}
 		initMainContent();
 		initLeftContent();
 		AQuery activityQuery = new AQuery(this);
@@ -105,6 +114,7 @@ public class SlidingActivity_T extends BaseActivity implements View.OnClickListe
 	public void getNotice(final AQuery activityQuery){
 
 		final Handler handler = new Handler();
+		noticeHandler = handler;
 		Runnable runable = new Runnable() {
 			@Override
 			public void run() {
@@ -136,7 +146,7 @@ public class SlidingActivity_T extends BaseActivity implements View.OnClickListe
 						} else if (responseData != null) {
 							Toast.makeText(getApplicationContext(),responseData.getResultType(), Toast.LENGTH_LONG).show();
 						} else {
-							EventBus.getDefault().register(this);
+							Log.d("TAG", "noticeCount: " + status.getCode());
 						}
 		            }
 				};
@@ -506,6 +516,14 @@ public class SlidingActivity_T extends BaseActivity implements View.OnClickListe
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		if (noticeHandler != null) {
+			noticeHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed()
