@@ -56,6 +56,9 @@ public class CKFormActivity extends BaseActivity implements View.OnClickListener
         deptFlow = bundle.getString ( "deptFlow" );
         funcTypeId = bundle.getString("funcTypeId");
         funcFlow = bundle.getString("funcFlow");
+        doctorFlow = bundle.getString("doctorFlow");
+        dataFlow = bundle.getString("dataFlow");
+        cataFlow = bundle.getString("cataFlow");
         ((TextView) findViewById(R.id.title)).setText(title);
         // "student" selects viewData, and any other flag (including none) selects viewFourTable.
         // The replace turns every "null" written by String.format into an empty value.
