@@ -78,8 +78,8 @@ public class CKRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     /**
-     * inputs and values are read here, but the typed fields, lists and map are filled on a
-     * separate thread after this returns. Only the last div, text, textarea and date input is
+     * inputs and values are read here, and the typed fields, lists and map are filled before
+     * this returns. Only the last div, text, textarea and date input is
      * kept. Group and select inputs collect in input order, and onBindViewHolder reads them by
      * that order.
      */
@@ -87,8 +87,8 @@ public class CKRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         values = newCKdata.getValues();
         inputs  = newCKdata.getInputs();
 
-        // Sort the inputs by type and collect the saved values on a background thread
-        new Thread(new Runnable() {
+        // Sort the inputs by type and collect the saved values
+        new Runnable() {
             @Override
             public void run() {
                 for (NewCKdata.InputsBean input : inputs) {
@@ -113,7 +113,7 @@ public class CKRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 }
                 Log.i("test",map.toString());
             }
-        }).start();
+        }.run();
 
     }
 
@@ -194,6 +194,7 @@ public class CKRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             // getChildAt(i).getId() uses.
             if (position == 6) {
                 ((CheckBoxViewHolder) holder).comDesc.setText(selectdata.get(1).getLable() + ":");
+                ((CheckBoxViewHolder) holder).rp.setOnCheckedChangeListener(null);
                 ((CheckBoxViewHolder) holder).rp.removeAllViews();
                 for (Options options : selectdata.get(1).getOptions()) {
                     RadioButton radiobutton = new RadioButton(context);
@@ -227,6 +228,7 @@ public class CKRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             }
             if (position == 5) {
                 ((CheckBoxViewHolder) holder).comDesc.setText(selectdata.get(0).getLable() + ":");
+                ((CheckBoxViewHolder) holder).rp.setOnCheckedChangeListener(null);
                 ((CheckBoxViewHolder) holder).rp.removeAllViews();
                 for (Options options : selectdata.get(0).getOptions()) {
                     RadioButton radiobutton = new RadioButton(context);
