@@ -109,7 +109,7 @@ public class ClinicalAssessmentTest extends ServerTestBase {
         fill(dops, R.id.teacherwords_include, "操作规范，无菌观念强");
         fill(dops, R.id.teachersign_include, "林志远");
         click(dops, R.id.submit_tv);
-        assertEquals("教师对学员测评满意程度", toast());
+        assertEquals("教师对学员测评满意程度不能为空", toast());
         rate(dops, R.id.satify_include, 8);
         click(dops, R.id.submit_tv);
         assertEquals("提交成功!", toast());

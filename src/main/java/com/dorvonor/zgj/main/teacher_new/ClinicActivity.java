@@ -1330,7 +1330,7 @@ public class ClinicActivity extends BaseActivity implements View.OnClickListener
             //  "degreeSatisfaction": "满意程度",
             if (valuesEntity.get(i).getInputId().equals("degreeSatisfaction")) {
                 if (TextUtils.isEmpty(valuesEntity.get(i).getValue())) {
-                    Toast.makeText(this, twelve, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, twelve + "不能为空", Toast.LENGTH_LONG).show();
                     return false;
                 }
             }
