@@ -115,6 +115,9 @@ public class ComFormActivity extends BaseActivity implements View.OnClickListene
             params.put("recTypeId", recType);
             params.put("recFlow", recFlow);
             params.put("resultFlow", resultFlow);
+            if (inputs == null) {
+                return;
+            }
             // Inputs are checked in server order. The first required input with no entry, or an
             // empty one, shows its label in a toast and aborts, and nothing is sent.
             for (FormBean.InputsBean input : inputs) {
@@ -233,8 +236,10 @@ public class ComFormActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 if (datamap.containsKey(inputsBean.getInputId())) {
-                    // Select rows start only from datamap, not from the server values.
+                    // Select rows start from datamap, else from the server value.
                     selectedValue = datamap.get(inputsBean.getInputId());
+                } else {
+                    selectedValue = value;
                 }
                 name.setText(inputsBean.getLabel());
                 if (dis) {
@@ -276,12 +281,13 @@ public class ComFormActivity extends BaseActivity implements View.OnClickListene
                 final TextView name = (TextView) view.findViewById(R.id.name_txt);
                 final TextView date = (TextView) view.findViewById(R.id.edittext);
                 name.setText(inputsBean.getLabel());
-                // Date rows write to datamap only when a date is picked. The shown server value
-                // alone is not stored.
+                // The first render seeds datamap with the server value, and picking a date
+                // replaces it.
                 if (datamap.containsKey(inputsBean.getInputId())) {
                     date.setText(datamap.get(inputsBean.getInputId()));
                 } else {
                     date.setText(value);
+                    datamap.put(inputsBean.getInputId(), value);
                 }
                 if (dis) {
                     date.setEnabled(false);
