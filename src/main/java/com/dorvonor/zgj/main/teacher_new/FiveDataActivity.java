@@ -142,8 +142,8 @@ public class FiveDataActivity extends BaseActivity implements AdapterView.OnItem
 			FiveDataBean.FiveDatas fiveDatas = list.get(i);
 			holder.tvData.setText(fiveDatas.getRecTypeName());
 			holder.tvNum.setText(fiveDatas.getNotAuditNum());
-			// The icon is picked by recTypeId. For an unlisted type, a recycled row keeps its
-			// previous icon. Both monthly assessment types share one icon.
+			// The icon is picked by recTypeId. An unlisted type shows no icon. Both monthly
+			// assessment types share one icon.
 			if ("SkillAndOperationRegistry".equals(fiveDatas.getRecTypeId())) {
 				holder.ivDbl.setImageResource(R.drawable.newss);
 			} else if ("CampaignNoItemRegistry".equals(fiveDatas.getRecTypeId())) {
@@ -164,6 +164,8 @@ public class FiveDataActivity extends BaseActivity implements AdapterView.OnItem
 				holder.ivDbl.setImageResource(R.drawable.yudukaohe);
 			} else if ("MonthlyAssessment_clinic".equals(fiveDatas.getRecTypeId())) {
 				holder.ivDbl.setImageResource(R.drawable.yudukaohe);
+			} else {
+				holder.ivDbl.setImageDrawable(null);
 			}
 			return view;
 		}
