@@ -188,8 +188,7 @@ public class FormActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Requires the extras recType, resultFlow and recFlow. It is also called again from
-     * onActivityResult when a sub-screen returns no data, and that reload replaces valuesEntity
+     * Requires the extras recType, resultFlow and recFlow. The load replaces valuesEntity
      * asynchronously.
      */
     protected void initData() {
@@ -265,8 +264,11 @@ public class FormActivity extends BaseActivity implements View.OnClickListener {
                 kintent.setClass(FormActivity.this, KaoQinActivity.class);
 
                 // Built only once and then kept, so values edited in KaoQinActivity and returned
-                // in kdata survive reopening the screen. If this is tapped before the load
-                // finishes, kdata stays an empty list for the life of the activity.
+                // in kdata survive reopening the screen. Before the load finishes there is nothing
+                // to edit, so the tap opens nothing.
+                if (valuesEntity.isEmpty()) {
+                    break;
+                }
                 if (kdata == null) {
                     kdata = new ArrayList<>();
 
@@ -523,13 +525,13 @@ public class FormActivity extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case Requestcode:
-                // No data means the sub-screen closed without a result. The form is then reloaded
-                // from the server, and that reload later replaces valuesEntity with fresh values.
+                // No data means the sub-screen closed without a result, and valuesEntity is then
+                // left as it is.
                 if (data != null) {
                     Bundle b = data.getExtras();
                     kdata = (List<KaoQinData>) b.getSerializable("result");
                 } else {
-                    initData();
+                    break;
                 }
 
                 // Copies kdata back by position (attendance 0, leave 1, sickLeave 2, materLeave 3,
@@ -560,7 +562,7 @@ public class FormActivity extends BaseActivity implements View.OnClickListener {
                     Bundle b = data.getExtras();
                     yientity = (YiDeEntity) b.get("result");
                 } else {
-                    initData();
+                    break;
                 }
 
                 for (int i = 0; i < valuesEntity.size(); i++) {
@@ -589,7 +591,7 @@ public class FormActivity extends BaseActivity implements View.OnClickListener {
                     Bundle b = data.getExtras();
                     linentity = (LinChunagEntity) b.get("result");
                 } else {
-                    initData();
+                    break;
                 }
 
                 for (int i = 0; i < valuesEntity.size(); i++) {
@@ -618,7 +620,7 @@ public class FormActivity extends BaseActivity implements View.OnClickListener {
                     Bundle b = data.getExtras();
                     outentity = (OutEntity) b.get("result");
                 } else {
-                    initData();
+                    break;
                 }
 
                 for (int i = 0; i < valuesEntity.size(); i++) {
