@@ -211,7 +211,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				// Row 0 opens the full tips list, and the other rows map to tipList[position - 1].
 				// For example, tapping row 3 opens tipList.get(2).
 				if (position == 0) {
-					if (tipList.size() == 0) {
+					if (tipList == null || tipList.size() == 0) {
 						Toast.makeText(HomeActivity.this, "暂无更多数据!", Toast.LENGTH_LONG).show();
 					} else {
 						Intent tipsIntent = new Intent(HomeActivity.this, TipsActivity.class);
@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					}
 				}
 				if (position != 0) {
-					if (tipList.size() > 0) {
+					if (tipList != null && tipList.size() > 0) {
 						Intent intent = new Intent(HomeActivity.this, TipsDetailActivity.class);
 						intent.putExtra("recordFlow", tipList.get(position - 1).getRecordFlow());
 						intent.putExtra("type", 0);
