@@ -155,6 +155,8 @@ public class ClinicalAssessmentTest extends ServerTestBase {
         assertEquals("请完善学员类型信息", toast());
 
         studentType(mini, 5);
+        click(mini, R.id.submit_tv);
+        assertEquals("请完善教师类型信息", toast());
         click(mini, R.id.middle_bt);
         click(mini, R.id.datapick_include);
         pickDate(2026, 2, 3);

@@ -750,13 +750,13 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
     private void setData() {
         for (int i = 0; i < valuesEntity.size(); i++) {
             if (valuesEntity.get(i).getInputId().toString().equals("teacherType")) {
-                // When no title button is checked, the value falls through to the junior title. So
-                // after setData this entry is never empty, and its check in checkData cannot fail.
+                // When no title button is checked, the previous value is kept, so an empty entry
+                // is still caught by its check in checkData.
                 if (vTeacherType.getCheckedRadioButtonId() == R.id.higer_bt)
                     valuesEntity.get(i).setValue("高级职称");
                 else if (vTeacherType.getCheckedRadioButtonId() == R.id.middle_bt)
                     valuesEntity.get(i).setValue("中级职称");
-                else {
+                else if (vTeacherType.getCheckedRadioButtonId() == R.id.chu_bt) {
                     valuesEntity.get(i).setValue("初级职称");
                 }
             } else if (valuesEntity.get(i).getInputId().equals("assessmentPlace")) {
@@ -829,6 +829,10 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
 
     //检查数据完整性
     private Boolean checkData() {
+        // Before the form loads there is nothing to check or send.
+        if (valuesEntity.isEmpty()) {
+            return false;
+        }
         for (int i = 0; i < valuesEntity.size(); i++) {
             if (valuesEntity.get(i).getInputId().equals("studentType")) {
                 if (TextUtils.isEmpty(valuesEntity.get(i).getValue())) {
