@@ -9,6 +9,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,11 +146,11 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
                         // through specialUpdate.
                         this.totalPosition = totalPosition;
                         textView.setText(Html.fromHtml("总得分：<font color='#ea8929'>" + (getInteger(map.get("part00")) + getInteger(map.get("part01")) + getInteger(map.get("part02")) + getInteger(map.get("part03")) + getInteger(map.get("part04")) + getInteger(map.get("part05")) + getInteger(map.get("part06")) + getInteger(map.get("lilunkaohe"))) + "</font>"));
-                        textView.setTextSize(Utils.dip2px(context, 15));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.dip2px(context, 15));
                         map.put("part08", (getInteger(map.get("part00")) + getInteger(map.get("part01")) + getInteger(map.get("part02")) + getInteger(map.get("part03")) + getInteger(map.get("part04")) + getInteger(map.get("part05")) + getInteger(map.get("part06")) + getInteger(map.get("lilunkaohe"))) + "");
                     } else if ("part06".equals(itemsBean.getInputId())) {
                         this.totalPosition = totalPosition;
-                        textView.setTextSize(Utils.dip2px(context, 15));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.dip2px(context, 15));
                         textView.setText(Html.fromHtml("总得分：<font color='#ea8929'>" + (getInteger(map.get("part00")) + getInteger(map.get("part01")) + getInteger(map.get("part02")) + getInteger(map.get("part03")) + getInteger(map.get("part04")) + getInteger(map.get("part05"))) + "</font>"));
                         map.put("part06", (getInteger(map.get("part00")) + getInteger(map.get("part01")) + getInteger(map.get("part02")) + getInteger(map.get("part03")) + getInteger(map.get("part04")) + getInteger(map.get("part05"))) + "");
                     } else {
@@ -167,6 +168,9 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
         if (inputs.get(totalPosition).getInputType().equals("group")) {
             final List<InputsBean.ItemsBean> items = inputsBean.getItems();
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
+            if (titleViewHolder.watcher != null) {
+                titleViewHolder.comEt.removeTextChangedListener(titleViewHolder.watcher);
+            }
             titleViewHolder.comTitle.setText(inputsBean.getLable());
             final InputsBean.ItemsBean.VerifyEntity verify = inputsBean.getVerify();
             if (inputsBean.isHaveScore()) {
@@ -185,7 +189,7 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
                 titleViewHolder.tv_defen.setVisibility(View.GONE);
             }
 
-            titleViewHolder.comEt.addTextChangedListener(new TextWatcher() {
+            titleViewHolder.comEt.addTextChangedListener(titleViewHolder.watcher = new TextWatcher() {
                 String oldStr;
 
                 @Override
@@ -273,9 +277,8 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
                 button.setText(checkOption.getOptionDesc());
                 button.setTextSize(13f);
                 checkBoxViewHolder.rp.addView(button);
-                // A select input must have a saved value; a missing one makes map.get return null
-                // and this call throw.
-                if (map.get(inputsBean.getInputId()).equals(checkOption.getOptionDesc())) {
+                // A select input without a saved value leaves every option unchecked.
+                if (TextUtils.equals(map.get(inputsBean.getInputId()), checkOption.getOptionDesc())) {
                     button.setChecked(true);
                 } else {
                     button.setChecked(false);
@@ -301,13 +304,16 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
         if (inputsBean.getInputType().equals("textarea")) {
             EditViewHolder editViewHolder = (EditViewHolder) holder;
             editViewHolder.tvAdvice.setText(inputsBean.getLable() + ":");
+            if (editViewHolder.watcher != null) {
+                editViewHolder.etAdvice.removeTextChangedListener(editViewHolder.watcher);
+            }
             editViewHolder.etAdvice.setText(map.get(inputsBean.getInputId()));
             if (inputsBean.isReadonly()) {
                 editViewHolder.etAdvice.setEnabled(false);
             } else {
                 editViewHolder.etAdvice.setEnabled(true);
             }
-            editViewHolder.etAdvice.addTextChangedListener(new TextWatcher() {
+            editViewHolder.etAdvice.addTextChangedListener(editViewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -328,7 +334,7 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
         }
         if (inputsBean.getInputType().equals("text") || inputsBean.getInputType().equals("date")) {
             TextViewHolder textViewHolder = (TextViewHolder) holder;
-            textViewHolder.text.setText(inputsBean.getLable() + ":" + map.get(inputsBean.getInputId()));
+            textViewHolder.text.setText(inputsBean.getLable() + ":" + (map.get(inputsBean.getInputId()) == null ? "" : map.get(inputsBean.getInputId())));
         }
     }
 
@@ -378,6 +384,7 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
 
         public TextView tvAdvice;
         public EditText etAdvice;
+        private TextWatcher watcher;
 
         public EditViewHolder(View itemView) {
             super(itemView);
@@ -392,6 +399,7 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
         private final EditText comEt;
         private final TextView tv_defen;
         public LinearLayout ll;
+        private TextWatcher watcher;
 
         public TitleViewHolder(View itemView) {
             super(itemView);
