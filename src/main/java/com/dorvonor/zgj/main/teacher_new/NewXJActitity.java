@@ -37,9 +37,9 @@ import java.util.Map;
  */
 public class NewXJActitity extends BaseActivity implements View.OnClickListener {
     /**
-     * Static, so entries outlive this activity and are shared by every instance. A key the next
-     * server response does not return keeps whatever an earlier form put there, and that value is
-     * posted with the next submit.
+     * Static, so entries outlive this activity and are shared by every instance. Each response
+     * blanks every earlier entry before loading its own values, so a key it does not return is
+     * left empty.
      */
     private static final Map<String, String> valuemap=new HashMap<>();
     private EditText jianchi;
@@ -131,6 +131,9 @@ public class NewXJActitity extends BaseActivity implements View.OnClickListener 
                 if (response.body().getAction() == null) {
                     //查看页面
                     ll.setVisibility(View.GONE);
+                }
+                for (Map.Entry<String, String> entry : valuemap.entrySet()) {
+                    entry.setValue("");
                 }
                 // A later entry with the same inputId overwrites an earlier one.
                 for (FormBean.ValuesBean valuesBean : values) {
@@ -269,16 +272,15 @@ public class NewXJActitity extends BaseActivity implements View.OnClickListener 
         zhiye = (EditText) findViewById(R.id.zhiye);
         jishu = (EditText) findViewById(R.id.jishu);
         yewu = (EditText) findViewById(R.id.yewu);
-        // Unsigned input only, so a minus sign cannot be typed. A decimal point is still accepted
-        // by this listener.
-        jianchi.setKeyListener(new DigitsKeyListener(false, true));
-        zuzhi.setKeyListener(new DigitsKeyListener(false, true));
-        tuanjie.setKeyListener(new DigitsKeyListener(false, true));
-        zhengzhi.setKeyListener(new DigitsKeyListener(false, true));
-        lvxing.setKeyListener(new DigitsKeyListener(false, true));
-        zhiye.setKeyListener(new DigitsKeyListener(false, true));
-        jishu.setKeyListener(new DigitsKeyListener(false, true));
-        yewu.setKeyListener(new DigitsKeyListener(false, true));
+        // Unsigned whole numbers only, so neither a minus sign nor a decimal point can be typed.
+        jianchi.setKeyListener(new DigitsKeyListener(false, false));
+        zuzhi.setKeyListener(new DigitsKeyListener(false, false));
+        tuanjie.setKeyListener(new DigitsKeyListener(false, false));
+        zhengzhi.setKeyListener(new DigitsKeyListener(false, false));
+        lvxing.setKeyListener(new DigitsKeyListener(false, false));
+        zhiye.setKeyListener(new DigitsKeyListener(false, false));
+        jishu.setKeyListener(new DigitsKeyListener(false, false));
+        yewu.setKeyListener(new DigitsKeyListener(false, false));
         TextView title = (TextView) findViewById(R.id.title);
         title.setText("出科小结");
         ImageView isaerch = (ImageView) findViewById(R.id.iv_search);
@@ -644,7 +646,7 @@ public class NewXJActitity extends BaseActivity implements View.OnClickListener 
                 params.put("resultFlow",resultFlow);
 
                 // Every entry in the static map is sent, including self ratings, isAgree and
-                // anything left from an earlier form. The sent set is wider than the keys
+                // keys left blank from an earlier form. The sent set is wider than the keys
                 // checkData requires.
                 for (String key: valuemap.keySet()
                      ) {
