@@ -152,6 +152,14 @@ public class RecDataListActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
+            public void onError(Response<RecListBean> response) {
+                super.onError(response);
+                if (mode >= 0) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 // This runs after success or failure, so the refresh indicator always stops.
                 lv.onRefreshComplete();
