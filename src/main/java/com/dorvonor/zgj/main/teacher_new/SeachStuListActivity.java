@@ -117,6 +117,9 @@ public class SeachStuListActivity extends BaseActivity{
                             // A refresh replaces the list with the one from the response, and
                             // later pages are appended into that same list.
                             data = entity.getDoctorList();
+                            if (data == null) {
+                                data = new ArrayList<>();
+                            }
                         } else {
                             data.addAll(entity.getDoctorList());
                         }
@@ -173,6 +176,15 @@ public class SeachStuListActivity extends BaseActivity{
                         // Notify only after both data and child are rebuilt, since every adapter
                         // method reads both.
                         adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Response<StuListEntity> response) {
+                        super.onError(response);
+                        // A failed next-page request moves pageIndex back so the same page is asked for again.
+                        if (mode >= 0) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -397,7 +409,8 @@ public class SeachStuListActivity extends BaseActivity{
         public int getChildrenCount(int groupPosition) {
             // Reads the child list through the shared map, so the count always reflects the latest
             // rebuild in onSuccess.
-            return child.get(data.get(groupPosition)).size();
+            List<StuListEntity.RecTypeListBean> list = child.get(data.get(groupPosition));
+            return list == null ? 0 : list.size();
         }
         //一级列表的数据个数
         public int getGroupCount() {
@@ -441,6 +454,8 @@ public class SeachStuListActivity extends BaseActivity{
                 holder.vStatues.setImageResource(R.drawable.chuk);
             }else if("未入科".equals(data.get(groupPosition).getStatusDesc())){
                 holder.vStatues.setImageResource(R.drawable.wrk);
+            }else{
+                holder.vStatues.setImageDrawable(null);
             }
             holder.vHead.setText(data.get(groupPosition).getDoctorTypeName());
             return convertView;
