@@ -153,6 +153,14 @@ public class StuListActivity extends BaseActivity {
                         }
 
                         @Override
+                        public void onError(Response<StuListBean> response) {
+                            super.onError(response);
+                            if (type >= 0) {
+                                pageIndex--;
+                            }
+                        }
+
+                        @Override
                         public void onFinish() {
                             // Runs after both success and failure, so the refresh indicator always
                             // stops.
@@ -312,14 +320,15 @@ public class StuListActivity extends BaseActivity {
             holder.tvStartTime.setText("开始时间: " + entity.getSchStartDate());
             holder.tvEndTime.setText("结束时间: " + entity.getSchEndDate());
 
-            // Only these three status texts change the icon. Any other status leaves the icon as
-            // it was.
+            // Only these three status texts set an icon. Any other status shows no icon.
             if ("轮转中".equals(entity.getStatusDesc())) {
                 holder.ivStasus.setImageResource(R.drawable.lunzhuang);
             } else if ("已出科".equals(entity.getStatusDesc())) {
                 holder.ivStasus.setImageResource(R.drawable.chuk);
             } else if ("未入科".equals(entity.getStatusDesc())) {
                 holder.ivStasus.setImageResource(R.drawable.wrk);
+            } else {
+                holder.ivStasus.setImageDrawable(null);
             }
 
             holder.vHead.setText(entity.getDoctorTypeName());
