@@ -138,11 +138,14 @@ public class StulistFragment extends BaseFragment {
                 // 请求返回
                 if (responseData != null && status.getCode() == 200 && responseData.getResultId() == 200) {
                     if (mode < 0) {
-                        data = responseData.getDoctorList();
+                        data = responseData.getDoctorList() != null ? responseData.getDoctorList()
+                                : new ArrayList<StuListEntity.DoctorListBean>();
                     } else {
                         // Appends the next page to the existing list, so groups keep their
                         // positions while more doctors are added below.
-                        data.addAll(responseData.getDoctorList());
+                        if (responseData.getDoctorList() != null) {
+                            data.addAll(responseData.getDoctorList());
+                        }
                     }
                     recTypeList = responseData.getRecTypeList();
                     // The map is rebuilt on every successful response, and every doctor maps to
@@ -162,6 +165,9 @@ public class StulistFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (mode >= 0) {
+                        pageIndex--;
+                    }
                     // When a body was parsed, its resultType text is shown as the error message;
                     // otherwise a generic failure message is shown.
                     if (responseData != null) {
@@ -362,8 +368,8 @@ public class StulistFragment extends BaseFragment {
 
         @Override
         public int getGroupCount() {
-            // A successful response may replace data with a null doctor list, so a null list
-            // counts as zero groups.
+            // A successful response may carry no doctor list, which leaves data empty; a null
+            // list also counts as zero groups.
             return data == null ? 0 : data.size();
         }
 
@@ -394,6 +400,8 @@ public class StulistFragment extends BaseFragment {
             holder.vStar.setText("开始时间："+data.get(groupPosition).getSchStartDate());
             holder.vEnd.setText("结束时间："+data.get(groupPosition).getSchEndDate());
             holder.vScore.setText("考核分数："+data.get(groupPosition).getScore());
+            // Cleared first, so a status other than the three below shows no icon.
+            holder.vStatues.setImageDrawable(null);
             if ( data.get(groupPosition).getStatusDesc().equals("轮转中")) {
                 holder.vStatues.setImageResource(R.drawable.lunzhuang);
             }
