@@ -101,6 +101,9 @@ public class StulistFragmentActivity extends BaseActivity {
 						// between replacing and appending.
 						if (i < 0) {
 							data = result.getDoctorList();
+							if (data == null) {
+								data = new ArrayList<>();
+							}
 						} else {
 							data.addAll(result.getDoctorList());
 						}
@@ -152,6 +155,14 @@ public class StulistFragmentActivity extends BaseActivity {
 							vListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 						}
 						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					public void onError(Response<StuListEntity> response) {
+						super.onError(response);
+						if (i >= 0) {
+							pageIndex--;
+						}
 					}
 
 					// Runs after success and after error, so the refresh indicator stops either
@@ -365,7 +376,8 @@ public class StulistFragmentActivity extends BaseActivity {
 		@Override
 		public int getChildrenCount(int groupPosition) {
 			// Each group's children come from the child map built in onSuccess for that doctor.
-			return child.get(data.get(groupPosition)).size();
+			List<RecTypeListBean> list = child.get(data.get(groupPosition));
+			return (list == null) ? 0 : list.size();
 		}
 
 		@Override
@@ -414,13 +426,15 @@ public class StulistFragmentActivity extends BaseActivity {
 			vh.vEnd.setText("结束时间："+data.get(groupPosition).getSchEndDate());
 			vh.vScore.setText("考核分数："+data.get(groupPosition).getScore());
 
-			// Only these three status texts set an icon.
+			// Only these three status texts set an icon; any other clears it.
 			if ("轮转中".equals(data.get(groupPosition).getStatusDesc())) {
 				vh.vStatues.setImageResource(R.drawable.lunzhuang);
 			} else if ("已出科".equals(data.get(groupPosition).getStatusDesc())) {
 				vh.vStatues.setImageResource(R.drawable.chuk);
 			} else if ("未入科".equals(data.get(groupPosition).getStatusDesc())) {
 				vh.vStatues.setImageResource(R.drawable.wrk);
+			} else {
+				vh.vStatues.setImageDrawable(null);
 			}
 
 			vh.vHead.setText(data.get(groupPosition).getDoctorTypeName());
