@@ -152,8 +152,9 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
                 spinner.setEnabled(item.isReadonly() ? false : true);
                 final List<OptionsEntity> options = item.getOptions();
                 List<String> spinnerType = new ArrayList<>();
-                // With null options nothing below runs, and the spinner keeps whatever adapter and
-                // listener it last had.
+                // With null options nothing below runs, and the spinner keeps whatever adapter it
+                // last had, with no listener.
+                spinner.setOnItemSelectedListener(null);
                 if (options != null) {
                     for (int i = 0; i < options.size(); i++) {
                         spinnerType.add(options.get(i).getOptionDesc());
