@@ -249,7 +249,7 @@ public class AddTeacherExerciseImgActivity extends BaseNewActivity implements Ba
                 // nextDouble is in [0,1). Multiplying by 90000 and casting gives 0..89999, and
                 // adding 10000 gives 10000..99999.
                 int rannum = (int) (new Random().nextDouble() * (99999 - 10000 + 1)) + 10000;// 获取5位随机数
-                return new Date().getTime() + rannum + "" + ".jpg";
+                return new Date().getTime() + "" + rannum + ".jpg";
             }
         });
     }
