@@ -53,7 +53,7 @@ public class ExerciseAverageScoreFragment extends BaseRecycleViewFragment {
                         adapter, page, this) {
                     @Override
                     public void onSuccess(Response<AverageScoreEntity> response) {
-                        if (response.body().getResultId() == 200) { //状态成功
+                        if (response.body() != null && response.body().getResultId() == 200) { //状态成功
                             getAdapter().setNewData(response.body().datas);
                             // All rows are already loaded, so load-more ends at once. Passing true
                             // hides the end footer.
