@@ -67,7 +67,7 @@ public class ScoreDetailFragment extends BaseRecycleViewFragment {
 
                         // resultId 200 is success. Any other code shows the server's resultType
                         // text and returns null to the callback.
-                        if (response.body().getResultId() == 200) {
+                        if (response.body() != null && response.body().getResultId() == 200) {
                             return response.body().datas;
                         } else {
                             if (response.body() != null) {
@@ -128,7 +128,7 @@ public class ScoreDetailFragment extends BaseRecycleViewFragment {
                             @Override
                             public void onSuccess(Response<BaseData> response) {
 
-                                if (response.body().getResultId() == 200) {
+                                if (response.body() != null && response.body().getResultId() == 200) {
                                     Toast.makeText(App.getInstance(), "修改成功！", Toast.LENGTH_SHORT).show();
                                     ScoreDetailAdapter adapter = (ScoreDetailAdapter) getAdapter();
                                     // The row takes the same toggled value s only after resultId

@@ -90,7 +90,7 @@ public class TeachingExerciseActivity extends BaseRecyclerViewActivity {
                     protected List getSuccessList(Response<TeacherExerciseEntity> response) {
                         // On any other resultId the server's resultType text is shown and no rows
                         // are returned.
-                        if (response.body().getResultId() == 200) {
+                        if (response.body() != null && response.body().getResultId() == 200) {
                             // These two values are shared by every row's QR code and are
                             // overwritten by each successful page. Until one loads, codeType is
                             // null and activityCodeTime is 0.
@@ -130,7 +130,7 @@ public class TeachingExerciseActivity extends BaseRecyclerViewActivity {
                                 .execute(new DialogJsonCallback<BaseData>(TeachingExerciseActivity.this) {
                                     @Override
                                     public void onSuccess(Response<BaseData> response) {
-                                        if (response.body().getResultId() == 200) {
+                                        if (response.body() != null && response.body().getResultId() == 200) {
                                             // The position was captured when the item was clicked.
                                             // The row is dropped only after the server answers
                                             // 200.

@@ -171,7 +171,7 @@ public class LearnNoteDescActivity extends BaseRecyclerViewActivity {
                     protected List getSuccessList(Response<InputListData> response) {
                         // Only resultId 200 counts as success. Returning null hands the failure to
                         // RecycleViewCallBack after the toast.
-                        if (response.body().getResultId() == 200) {
+                        if (response.body() != null && response.body().getResultId() == 200) {
                             List<InputEntity> datas = response.body().getDatas();
                             formMap = response.body().getFormMap();
 
@@ -220,7 +220,7 @@ public class LearnNoteDescActivity extends BaseRecyclerViewActivity {
                 .execute(new DialogJsonCallback<BaseData>(this) {
                     @Override
                     public void onSuccess(Response<BaseData> response) {
-                        if (response.body().getResultId() == 200) {
+                        if (response.body() != null && response.body().getResultId() == 200) {
                             // Other screens listening for "LearnNoteExam" on EventBus learn that
                             // the audit was saved.
                             EventBus.getDefault().post(new MsgEvent("LearnNoteExam"));
