@@ -98,7 +98,7 @@ public class TeachingExerciseDetailActivity extends BaseRecyclerViewActivity {
                     .execute(new RecycleViewCallBack<InputListData>(refreshLayout, adapter, pageIndex, this) {
                         @Override
                         protected List getSuccessList(Response<InputListData> response) {
-                            if (response.body().getResultId() == 200) {
+                            if (response.body() != null && response.body().getResultId() == 200) {
                                 List<InputEntity> inputs = response.body().getInputs();
                                 formMap = response.body().getFormMap();
                                 hiddenentitys = new ArrayList<>();
@@ -188,7 +188,7 @@ public class TeachingExerciseDetailActivity extends BaseRecyclerViewActivity {
                             }
                             teacherExerciseDetailAdapter.removeAllFooterView();
                             final ActionEntity action = response.body().getAction();
-                            if (!TextUtils.isEmpty(action.upload)) {
+                            if (action != null && !TextUtils.isEmpty(action.upload)) {
                                 ivRightIcon.setVisibility(View.VISIBLE);
                                 ivRightIcon.setImageResource(R.drawable.ic_camera);
 
@@ -201,7 +201,7 @@ public class TeachingExerciseDetailActivity extends BaseRecyclerViewActivity {
                             } else {
                                 ivRightIcon.setVisibility(View.GONE);
                             }
-                            if (!TextUtils.isEmpty(action.getSave())) {
+                            if (action != null && !TextUtils.isEmpty(action.getSave())) {
                                 teacherExerciseDetailAdapter.setFooterView(footerview);
                                 teacherExerciseDetailAdapter.setSpinnerTypeListener(new TeacherExerciseDetailAdapter.SpinnerTypeListener() {
                                     @Override
@@ -262,7 +262,7 @@ public class TeachingExerciseDetailActivity extends BaseRecyclerViewActivity {
                 .execute(new DialogJsonCallback<BaseData>(this) {
                     @Override
                     public void onSuccess(Response<BaseData> response) {
-                        if (response.body().getResultId() == 200) {
+                        if (response.body() != null && response.body().getResultId() == 200) {
                             Toast.makeText(App.getInstance(), "保存成功", Toast.LENGTH_SHORT).show();
                             // RESULT_CANCELED is paired with a non-null Intent. The list screen
                             // refreshes on any returned Intent, so a save still refreshes it.
