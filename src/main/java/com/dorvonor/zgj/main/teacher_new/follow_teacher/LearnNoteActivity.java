@@ -61,7 +61,7 @@ public class LearnNoteActivity extends BaseRecyclerViewActivity {
     CorrespondAdapter correspondAdapter;
     /**
      * Keys are the checkbox labels and values are the type codes. Unchecking stores "" rather than
-     * removing the key, so once a box has been touched it always adds a segment to doctorTypeId.
+     * removing the key.
      */
     private Map<String,String> doctorMap=new HashMap<>();
     /**
@@ -107,9 +107,10 @@ public class LearnNoteActivity extends BaseRecyclerViewActivity {
                 .execute(new RecycleViewCallBack<TeacherRecordEntity>(refreshLayout, adapter, pageIndex,this) {
                     @Override
                     protected List getSuccessList(Response<TeacherRecordEntity> response) {
-                        // Each successful page rebuilds both spinners from searchData index 1, so
+                        // The first successful page builds both spinners from searchData index 1, so
                         // the response must carry at least two searchData entries.
                         final TeacherRecordEntity item = response.body();
+                        if (spinnerTeacherAdapter == null) {
                         spinnerTeacherAdapter = new SpinnerTeacherAdapter(LearnNoteActivity.this,item.searchData.get(1).datas);
                         spinnerTrain.setAdapter(spinnerTeacherAdapter);
                         spinnerTrain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -117,8 +118,8 @@ public class LearnNoteActivity extends BaseRecyclerViewActivity {
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 doctorCategoryId = item.searchData.get(1).datas.get(position).dictId;
                                 final List<TeacherRecordEntity.SearchDataBean.SearchBean.dictBean> dictBeans = item.searchData.get(1).datas.get(position).dicts;
-                                // A category with no dicts keeps the previous spinner3 adapter and
-                                // the previous speId.
+                                // A category with no dicts clears the spinner3 adapter and
+                                // the speId.
                                 if (dictBeans != null) {
                                     correspondAdapter = new CorrespondAdapter(LearnNoteActivity.this, dictBeans);
                                     spinner3.setAdapter(correspondAdapter);
@@ -133,6 +134,9 @@ public class LearnNoteActivity extends BaseRecyclerViewActivity {
 
                                         }
                                     });
+                                } else {
+                                    speId = null;
+                                    spinner3.setAdapter(null);
                                 }
                             }
 
@@ -141,7 +145,8 @@ public class LearnNoteActivity extends BaseRecyclerViewActivity {
 
                             }
                         });
-                        // Rows come from the response body. The same body also fed the spinners
+                        }
+                        // Rows come from the response body. The first body also fed the spinners
                         // above.
                         return response.body().datas;
                     }
@@ -268,6 +273,12 @@ public class LearnNoteActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         super.initListener();
 
@@ -359,13 +370,14 @@ public class LearnNoteActivity extends BaseRecyclerViewActivity {
             case R.id.bt_query:
                 // Rebuilt from scratch on each query. Values join in HashMap iteration order, not
                 // checkbox order. Example: with cb1 and cb4 checked the loop gives
-                // "Company,Graduate," (order may vary), which is trimmed to "Company,Graduate". If
-                // cb2 was checked and then unchecked, an extra empty segment appears, as in
-                // "Company,,Graduate". An untouched map leaves "", and the isEmpty guard stops
-                // substring(0, -1) from throwing.
+                // "Company,Graduate," (order may vary), which is trimmed to "Company,Graduate". A
+                // box checked and then unchecked adds nothing. An untouched map leaves "", and the
+                // isEmpty guard stops substring(0, -1) from throwing.
                 doctorTypeId="";
                 for(String key : doctorMap.keySet()){
-                    doctorTypeId+=doctorMap.get(key)+",";
+                    if (!doctorMap.get(key).isEmpty()){
+                        doctorTypeId+=doctorMap.get(key)+",";
+                    }
                 }
                 if (!doctorTypeId.isEmpty()){
                     // drop the trailing separator
