@@ -174,7 +174,7 @@ public class LearnNoteDescAdapter extends BaseQuickAdapter<InputEntity, BaseView
                 final List<OptionsEntity> options = item.getOptions();
                 List<String> models = new ArrayList<>();
 
-                // With null options, only the title and enabled state are set for this row.
+                // With null options, the spinner's options and selection listener are cleared.
                 if (options != null) {
                     for (int i = 0; i < options.size(); i++) {
                         models.add(options.get(i).getOptionDesc());
@@ -223,6 +223,9 @@ public class LearnNoteDescAdapter extends BaseQuickAdapter<InputEntity, BaseView
 
                         }
                     });
+                } else {
+                    spinner.setOnItemSelectedListener(null);
+                    spinner.setAdapter(null);
                 }
 
                 break;
