@@ -92,6 +92,7 @@ public class LearnNoteExamActivity extends BaseRecyclerViewActivity {
                 break;
             case "结业考核":
                 httpUrl = "https://apps.training-portal.example:8000/jszyapp/res/jszy/disciple/auditUserList";
+                oneKeyExam.setVisibility(View.GONE);
                 break;
         }
     }
@@ -146,6 +147,12 @@ public class LearnNoteExamActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int setPageTitle() {
         return 0;
     }
@@ -196,6 +203,7 @@ public class LearnNoteExamActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onSuccess(Response<BaseData> response) {
                         ToastUtil.showToast(response.body().getResultType());
+                        isRequest = true;
                         LearnNoteExamActivity.this.onRefresh();
                     }
                 });
