@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorvonor.zgj.main.student.NewUserCenterActivity;
@@ -145,6 +146,9 @@ public class DiscipleTest extends ServerTestBase {
         select(list, R.id.spinner2, 1);
         select(list, R.id.spinner3, 1);
         click(list, R.id.bt_query);
+        assertEquals("张晓明 王丽", names(list));
+        click(list, R.id.bt_query);
+        assertEquals(1, ((Spinner) list.findViewById(R.id.spinner2)).getSelectedItemPosition());
         assertEquals("张晓明 王丽", names(list));
         pick(list.findViewById(R.id.view_year), "2024");
         assertEquals("2024", ((TextView) list.findViewById(R.id.view_year)).getText().toString());

@@ -165,12 +165,17 @@ public class TeacherRecordActivity extends BaseRecyclerViewActivity {
                         // the second spinner.
                         spinnerTeacherAdapter = new SpinnerTeacherAdapter(TeacherRecordActivity.this, item.searchData.get(1).datas);
                         spinnerTrain.setAdapter(spinnerTeacherAdapter);
+                        for (int i = 0; i < item.searchData.get(1).datas.size(); i++) {
+                            if (doctorCategoryId != null && doctorCategoryId.equals(item.searchData.get(1).datas.get(i).dictId)) {
+                                spinnerTrain.setSelection(i);
+                            }
+                        }
                         spinnerTrain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                                 // Picking a category sets doctorCategoryId and swaps the second
                                 // spinner's options. If the category has no dicts, spinner3 and
-                                // speId keep their earlier values.
+                                // speId are cleared.
                                 doctorCategoryId = item.searchData.get(1).datas.get(position).dictId;
                                 final List<TeacherRecordEntity.SearchDataBean.SearchBean.dictBean> dictBeans = item
                                         .searchData
@@ -181,6 +186,11 @@ public class TeacherRecordActivity extends BaseRecyclerViewActivity {
                                     correspondAdapter = new CorrespondAdapter(TeacherRecordActivity.this,
                                             dictBeans);
                                     spinner3.setAdapter(correspondAdapter);
+                                    for (int j = 0; j < dictBeans.size(); j++) {
+                                        if (speId != null && speId.equals(dictBeans.get(j).id)) {
+                                            spinner3.setSelection(j);
+                                        }
+                                    }
                                     spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                         @Override
                                         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -191,6 +201,9 @@ public class TeacherRecordActivity extends BaseRecyclerViewActivity {
                                         public void onNothingSelected(AdapterView<?> adapterView) {
                                         }
                                     });
+                                } else {
+                                    speId = null;
+                                    spinner3.setAdapter(null);
                                 }
                             }
 
@@ -236,6 +249,12 @@ public class TeacherRecordActivity extends BaseRecyclerViewActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
@@ -253,13 +272,15 @@ public class TeacherRecordActivity extends BaseRecyclerViewActivity {
                 onBackPressed();
                 break;
             case R.id.bt_query:
-                // Joins the map values by prepending each one with a comma, then drops the
+                // Joins the non-empty map values by prepending each one with a comma, then drops the
                 // trailing comma. With only cb1 and cb3 ever checked: "Social," then
                 // "Company,Social," then "Company,Social". The order follows HashMap iteration and
                 // is not fixed. An empty map leaves an empty string.
                 doctorTypeId = "";
                 for (String key : doctorMap.keySet()) {
-                    doctorTypeId = doctorMap.get(key) + "," + doctorTypeId;
+                    if (!doctorMap.get(key).isEmpty()) {
+                        doctorTypeId = doctorMap.get(key) + "," + doctorTypeId;
+                    }
                 }
                 if (!doctorTypeId.isEmpty()) {
                     doctorTypeId = doctorTypeId.substring(0, doctorTypeId.length() - 1);
