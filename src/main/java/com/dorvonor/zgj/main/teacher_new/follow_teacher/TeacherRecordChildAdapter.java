@@ -26,6 +26,7 @@ public class TeacherRecordChildAdapter extends BaseQuickAdapter<TeacherRecordChi
         // The checkbox state lives in item.isCheck. The view is reset from it on every bind and
         // writes back on each toggle, so a recycled row does not show another item's tick.
         CheckBox checkBox = helper.getView(R.id.checkbox);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isCheck);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
