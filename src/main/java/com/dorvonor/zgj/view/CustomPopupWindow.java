@@ -17,6 +17,8 @@ import android.widget.PopupWindow;
 public class CustomPopupWindow {
     private PopupWindow mPopupWindow;
     private View contentView;
+    private int mHeight;
+    private PopupWindow.OnDismissListener restoreAlphaListener;
 
     public CustomPopupWindow(Builder builder) {
         Activity context = builder.activity;
@@ -24,6 +26,7 @@ public class CustomPopupWindow {
         contentView = View.inflate(context, builder.contentViewId, null);
         // The Builder's default -1 for width and height is MATCH_PARENT.
         mPopupWindow = new PopupWindow(contentView, builder.width, builder.height, builder.focused);
+        mHeight = builder.height;
         //点击外部消失
         mPopupWindow.setOutsideTouchable(builder.outSideCancel);
         //设置透明背景
@@ -39,8 +42,8 @@ public class CustomPopupWindow {
             params.alpha = 0.7f;
             window.setAttributes(params);
             // Alpha goes back to 1 only through this listener. A later setOnDismissListener call
-            // replaces it, and the window then stays dimmed.
-            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            // keeps it and runs it before the given listener.
+            mPopupWindow.setOnDismissListener(restoreAlphaListener = new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     WindowManager.LayoutParams params = window.getAttributes();
@@ -76,8 +79,8 @@ public class CustomPopupWindow {
 
     public CustomPopupWindow showAsDropDown(View anchor, boolean autoFitScreen, int xoff, int yoff) {
         // From Android N on, the height is cut to the space below the anchor. For example, a
-        // screen 1920 px high with the anchor's bottom at 400 gives 1520. The new height stays for
-        // later shows.
+        // screen 1920 px high with the anchor's bottom at 400 gives 1520. Shows without screen
+        // fitting go back to the built height.
         if (autoFitScreen && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
@@ -87,6 +90,7 @@ public class CustomPopupWindow {
             mPopupWindow.setHeight(h);
             mPopupWindow.showAsDropDown(anchor, xoff, yoff);
         } else {
+            mPopupWindow.setHeight(mHeight);
             mPopupWindow.showAsDropDown(anchor, xoff, yoff);
         }
         return this;
@@ -98,7 +102,20 @@ public class CustomPopupWindow {
 
     public CustomPopupWindow setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
         if (mPopupWindow != null) {
-            mPopupWindow.setOnDismissListener(onDismissListener);
+            if (restoreAlphaListener != null) {
+                final PopupWindow.OnDismissListener callerListener = onDismissListener;
+                mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        restoreAlphaListener.onDismiss();
+                        if (callerListener != null) {
+                            callerListener.onDismiss();
+                        }
+                    }
+                });
+            } else {
+                mPopupWindow.setOnDismissListener(onDismissListener);
+            }
             return this;
         }
         return null;
