@@ -108,10 +108,10 @@ public class DialogUtil {
         float density = outMetrics.density;
         int densityDpi = outMetrics.densityDpi;
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // Pixels are scaled by densityDpi/160, multiplying first so integer division truncates
-        // only once. For example, 720 px at 320 dpi gives 1440.
-        int width = widthPixels * densityDpi / 160;
-        int height = heightPixels * densityDpi / 160;
+        // The metrics are already in physical pixels, so the dialog takes the screen size as is.
+        // For example, 720 px at 320 dpi stays 720.
+        int width = widthPixels;
+        int height = heightPixels;
         params.width = width;
         params.height = height;
         dialog.getWindow().setAttributes(params);
