@@ -30,7 +30,7 @@ class Activities {
     static void register(Server server) {
         Store db = server.store;
 
-        // S9: the exit-department exams of the trainee's rotations; S10: the graduation mock exam
+        // the exit-department exams of the trainee's rotations; the graduation mock exam
         server.route("/student/allAfterDept", r -> {
             Map<String, Object> user = user(db, r);
             List<Map<String, Object>> rots = db.where("rotations", x -> s(x, "doctorFlow").equals(s(user, "userFlow")));
@@ -112,7 +112,7 @@ class Activities {
                     + "题\n成绩：" + s(result, "score")));
         });
 
-        // S21-S23 (T14-T16): lectures of the user's base
+        // lectures of the user's base (the student's and the teacher's screens)
         server.route("/getNewLectures", r -> lectures(db, r, true));
         server.route("/getHistoryLectures", r -> lectures(db, r, false));
         server.route("/lectureRegist", r -> {
@@ -165,7 +165,7 @@ class Activities {
             return ok("评论成功");
         });
 
-        // S23: a scanned code (less "func://"): a lecture's qrCode signs the user in to it (registering
+        // a scanned code (less "func://"): a lecture's qrCode signs the user in to it (registering
         // when needed); an activity's qrCode1 / qrCode2 (the teacher's app may add "&time=…", see
         // TeacherActivities.stale) records the sign-in / sign-out of the activity.
         server.route("/qrCode", r -> {
@@ -198,7 +198,7 @@ class Activities {
             throw new Refusal("无效的二维码");
         });
 
-        // S24: daily attendance
+        // daily attendance
         server.route("/student/studentSignIn", r -> {
             Map<String, Object> user = user(db, r);
             String today = LocalDate.now().toString();
@@ -242,7 +242,7 @@ class Activities {
             return ok("签到成功");
         });
 
-        // S25: training feedback (the admin's reply is opinionReplyContent, replyTime, opinionReplyUserFlow)
+        // training feedback (the admin's reply is opinionReplyContent, replyTime, opinionReplyUserFlow)
         server.route("/student/suggestions", r -> {
             Map<String, Object> user = user(db, r);
             List<Map<String, Object>> mine = db.where("opinions", x -> s(x, "opinionUserFlow").equals(s(user, "userFlow")));
@@ -282,7 +282,7 @@ class Activities {
             return ok("删除成功");
         });
 
-        // S26: teaching activities of the student's base; the registrations, sign-ins and evaluations are
+        // teaching activities of the student's base; the registrations, sign-ins and evaluations are
         // activityResults (regiestTime, siginTime, siginTime2, evalScore, evals, isEffective)
         server.route("/student/findActivityList", r -> {
             Map<String, Object> user = user(db, r);

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the endpoints of the base admin's jobs (A1-A6) over the trainees of the
+// Stand-in for the app's server: the endpoints of the base admin's jobs over the trainees of the
 // admin's base: the departments and their rotating trainees by month, exit-department anomalies and the
 // notice to them, the statistics of a session with the lists behind them, and replies to feedback.
 package server;
@@ -34,7 +34,7 @@ class Admin {
     static void register(Server server) {
         Store db = server.store;
 
-        // A1: the base's departments with their trainees of this month, and the trainees of one of them
+        // the base's departments with their trainees of this month, and the trainees of one of them
         server.route("/admin/deptList", r -> {
             Map<String, Object> admin = user(db, r);
             String name = r.get("deptName");
@@ -66,8 +66,8 @@ class Admin {
             return page(r, rows);
         });
 
-        // A2: trainees whose rotation has ended without their leaving the department, by department, and a
-        // system message (C5) to the ticked ones
+        // trainees whose rotation has ended without their leaving the department, by department, and a
+        // system message to the ticked ones
         server.route("/admin/errorStudentList", r -> {
             Map<String, Object> admin = user(db, r);
             String today = today().toString();
@@ -114,7 +114,7 @@ class Admin {
             return ok("发送成功");
         });
 
-        // A3: the statistics of a session (the latest of the base's trainees when none is sent)
+        // the statistics of a session (the latest of the base's trainees when none is sent)
         server.route("/admin/statisticalQuery", r -> {
             Map<String, Object> admin = user(db, r);
             String session = r.get("sessionNumber");
@@ -153,7 +153,7 @@ class Admin {
             return m;
         });
 
-        // A4: the trainees of a session in one state (Training, WaitGraduation, Graduation)
+        // the trainees of a session in one state (Training, WaitGraduation, Graduation)
         server.route("/admin/orgDocList", r -> {
             Map<String, Object> admin = user(db, r);
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -166,7 +166,7 @@ class Admin {
             return page(r, rows);
         });
 
-        // A5: the changes of a session: specialty, base (in or out), delayed graduation, withdrawal
+        // the changes of a session: specialty, base (in or out), delayed graduation, withdrawal
         server.route("/admin/speChangeList", r -> changeList(db, r, "SpeChange", null,
                 "historyTrainingSpeName", "trainingSpeName"));
         server.route("/admin/baseChangeList", r -> changeList(db, r, "BaseChange", r.need("typeId"),
@@ -174,7 +174,7 @@ class Admin {
         server.route("/admin/delayList", r -> changeList(db, r, "Delay", null, "graduationYear", "delayreason"));
         server.route("/admin/returnList", r -> changeList(db, r, "ReturnTraining", null, "graduationYear", "reason"));
 
-        // A6: the feedback of the base's trainees (S25's records) and the admin's reply to one
+        // the feedback of the base's trainees (the students' own feedback records) and the admin's reply to one
         server.route("/admin/trainingOpinions", r -> {
             Map<String, Object> admin = user(db, r);
             List<Map<String, Object>> found = db.where("opinions", x -> s(x, "orgFlow").equals(s(admin, "orgFlow")));

@@ -22,7 +22,7 @@ class Charge {
     static void register(Server server) {
         Store db = server.store;
 
-        // Ch1: trainees entering (by start date) or leaving (exited, by end date) departments in the date
+        // trainees entering (by start date) or leaving (exited, by end date) departments in the date
         // range, and the teaching activities of the range by type
         server.route("/charge/inDeptList", r -> counts(db, r, doctors(db, "rotations", "doctorFlow",
                 x -> !s(x, "startDate").isEmpty() && inRange(r, s(x, "startDate")))));
@@ -45,14 +45,14 @@ class Charge {
             return rows(r, new ArrayList<>(rows.values()), orgs);
         });
 
-        // Ch2: one row per trainee: graduation qualification and make-up exam sign-ups with their audit
+        // one row per trainee: graduation qualification and make-up exam sign-ups with their audit
         // state, graduation scores with the result of the theory or the skill part (scoreType)
         server.route("/charge/gradutionList", r -> trainees(db, r, "graduations", "auditStatusName"));
         server.route("/charge/signList", r -> trainees(db, r, "examSignups", "auditStatusName"));
         server.route("/charge/scoreList", r -> trainees(db, r, "graduationScores",
                 "SkillScore".equals(r.get("scoreType")) ? "skillIsPass" : "theoryIsPass"));
 
-        // Ch3-Ch5: counts per base, session and category: recruits (招录查询), trainees (招收规培学生), specialty
+        // counts per base, session and category: recruits (招录查询), trainees (招收规培学生), specialty
         // changes (专业转换), delays (规培缓考), failed graduation scores (考核未合格), general-practice transfers
         // (全科转岗), answered feedback (意见回复)
         server.route("/charge/doctorRecruitList", r -> counts(db, r, db.list("recruits")));

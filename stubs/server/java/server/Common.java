@@ -37,7 +37,7 @@ class Common {
     static void register(Server server) {
         Store db = server.store;
 
-        // C1: sign in
+        // sign in
         server.route("/login", r -> {
             Map<String, Object> user = db.first("users", "userCode", r.get("userCode"));
             if (user == null || !s(user, "userPasswd").equals(r.get("userPasswd", ""))) {
@@ -57,7 +57,7 @@ class Common {
             return m;
         });
 
-        // C2: reset a forgotten password by SMS code
+        // reset a forgotten password by SMS code
         server.route("/checkPhoneIsVerify", r -> {
             String phone = r.get("userPhone");
             if (phone == null) throw new Refusal("请输入手机号");
@@ -94,7 +94,7 @@ class Common {
             return ok("密码重置成功");
         });
 
-        // C3: change password
+        // change password
         Server.Handler modifyPass = r -> {
             Map<String, Object> user = user(db, r);
             if (!s(user, "userPasswd").equals(r.get("oldPass", ""))) throw new Refusal("原密码错误");
@@ -107,7 +107,7 @@ class Common {
         server.route("/teacher/modfiyPass", modifyPass);
         server.route("/student/modfiyPass", modifyPass);
 
-        // C4: training notices
+        // training notices
         server.route("/getZhupeiNotices", r -> {
             Map<String, Object> user = user(db, r);
             String title = r.get("noticeTitle");
@@ -124,7 +124,7 @@ class Common {
         });
         server.route("/zpNoticeDetail", r -> detail(db, r, "Zp"));
 
-        // C5: system messages, with a per-user unread mark
+        // system messages, with a per-user unread mark
         server.route("/getSysNotice", r -> {
             Map<String, Object> user = user(db, r);
             List<Map<String, Object>> rows = new ArrayList<>();

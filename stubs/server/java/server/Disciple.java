@@ -38,7 +38,7 @@ class Disciple {
     static void register(Server server) {
         Store db = server.store;
 
-        // D2: follow-teacher records, waiting ones only (the rows show no state)
+        // follow-teacher records, waiting ones only (the rows show no state)
         server.route("/disciple/auditFollowTeacherRecord", r -> trainees(db, r, FOLLOW));
         server.route("/disciple/showFollowTeacherRecord", r -> {
             Map<String, Object> mentor = user(db, r);
@@ -79,7 +79,7 @@ class Disciple {
             return ok("审核成功，共审核" + recs.size() + "条记录");
         });
 
-        // D3-D6: the trainees with records of a type to review (auditUserList: the type by noteTypeId)
+        // the trainees with records of a type to review (auditUserList: the type by noteTypeId)
         server.route("/disciple/auditUserList", r -> trainees(db, r, type(r, null)));
         server.route("/disciple/doctorCaseList", r -> trainees(db, r, "TypicalCases"));
         server.route("/disciple/graduationList", r -> trainees(db, r, "GraduationAssessment"));
@@ -101,7 +101,7 @@ class Disciple {
         server.route("/disciple/agreeCasesBatch", r -> oneKey(db, r, type(r, "TypicalCases")));
         server.route("/disciple/annualAssessmentOneKeyAudit", r -> oneKey(db, r, "AnnualAssessment"));
 
-        // D7: the students of the teacher screens, found by name: one row per rotation the caller
+        // the students of the teacher screens, found by name: one row per rotation the caller
         // oversees (biaoJi=Y: those with records of the dataType waiting for review), with the states of the
         // teacher's forms (Teacher)
         server.route("/teacher/studentList", r -> {

@@ -46,7 +46,7 @@ class Student {
     static void register(Server server) {
         Store db = server.store;
 
-        // S2: bind or change the phone with an SMS code
+        // bind or change the phone with an SMS code
         server.route("/authenPhone", r -> {
             Map<String, Object> user = user(db, r);
             String phone = r.get("userPhone", "");
@@ -76,7 +76,7 @@ class Student {
             return ok("绑定成功");
         });
 
-        // S3: rotation departments by status; removing one
+        // rotation departments by status; removing one
         server.route("/student/deptList", r -> {
             Map<String, Object> user = user(db, r);
             String status = text(search(r).get("statusId"));
@@ -93,7 +93,7 @@ class Student {
             return ok("删除成功");
         });
 
-        // S4: the rotation plan and its pickers; the lists name teacher and head teacherFlow/headFlow (deptHeadFlow in
+        // the rotation plan and its pickers; the lists name teacher and head teacherFlow/headFlow (deptHeadFlow in
         // the plan), the saves teacherUserFlow/headUserFlow, as the rotation keeps them
         server.route("/student/standardDeptList", r -> {
             Map<String, Object> user = user(db, r);
@@ -145,7 +145,7 @@ class Student {
             return ok("保存成功");
         });
 
-        // S5: the function list of a rotation, its record lists and forms
+        // the function list of a rotation, its record lists and forms
         server.route("/student/funcList", r -> {
             Map<String, Object> rot = rotation(db, r, user(db, r));
             boolean entering = "Entering".equals(s(rot, "statusId"));
@@ -280,14 +280,14 @@ class Student {
             return new Html(page == null ? Common.html("暂无内容", "") : Common.html(s(page, "title"), s(page, "content")));
         });
 
-        // S6: the monthly assessment form is loaded by /viewData and sent to the teacher's save (recTypeId, recFlow
+        // the monthly assessment form is loaded by /viewData and sent to the teacher's save (recTypeId, recFlow
         // and resultFlow stay empty there: the form's values carry deptFlow and funcFlow back); the teacher's forms
         // come with their recTypeId (Teacher)
         server.route("/teacher/saveData", r -> r.get("recTypeId") != null ? Teacher.save(db, r) : save(db, r, r.get("funcFlow")));
 
-        // S7: the department exam is /student/joinExam (Activities)
+        // the department exam is /student/joinExam (Activities)
 
-        // S8: two-way evaluation: the rotations entered, with the scores the student gave
+        // two-way evaluation: the rotations entered, with the scores the student gave
         server.route("/student/gradeDeptList", r -> {
             Map<String, Object> user = user(db, r);
             List<Map<String, Object>> rows = new ArrayList<>();

@@ -2,7 +2,7 @@
 // waiting for review by type, a type's records, one record and its audit (the student's "dataRecords", so an
 // audit shows on the student's own lists), and the teacher's forms (exit summary, exit assessment, monthly
 // assessments, DOPS, Mini-CEX), defined in "teacherForms" by recType and kept as the rotation's dataRecords of
-// funcFlow = recType (the student's monthly form of S6 is the same record). The record types, the list (dataType)
+// funcFlow = recType (the student's own monthly form is the same record). The record types, the list (dataType)
 // each belongs to and the row flags of the forms are the "recTypes". A rotation is the user's to review when he
 // teaches or heads it, or mentors its student (Disciple.oversees).
 package server;
@@ -40,7 +40,7 @@ class Teacher {
     static void register(Server server) {
         Store db = server.store;
 
-        // T2: the record types of a list (dataType fiveData: the registries; after: the exit forms) with the number
+        // the record types of a list (dataType fiveData: the registries; after: the exit forms) with the number
         // of the rotation's records waiting for review
         server.route("/teacher/dataNoAudit", r -> {
             Map<String, Object> rot = rotation(db, r);
@@ -108,7 +108,7 @@ class Teacher {
             return ok("审核成功，共审核" + n + "条记录");
         });
 
-        // T3-T7: a teacher's form of the rotation: the one named by recFlow, else the rotation's (resultFlow) of the
+        // a teacher's form of the rotation: the one named by recFlow, else the rotation's (resultFlow) of the
         // recType; the values of its inputs, the header's, and the pass mark of the theory score
         server.route("/teacher/viewFourTable", r -> {
             Map<String, Object> rot = rotation(db, r);

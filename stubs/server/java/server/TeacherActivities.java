@@ -36,7 +36,7 @@ class TeacherActivities {
     static void register(Server server) {
         Store db = server.store;
 
-        // T9: the list (latest first; 删除 for those the user manages), with the org's QR code settings
+        // the list (latest first; 删除 for those the user manages), with the org's QR code settings
         server.route("/teacher/activityList", r -> {
             Map<String, Object> user = user(db, r);
             List<Map<String, Object>> found = db.where("activities", a -> sees(db, r, user, a));
@@ -98,7 +98,7 @@ class TeacherActivities {
             return ok("删除成功");
         });
 
-        // T10: photos; the uploaded bytes are kept (as Base64) and served at /activityImage
+        // photos; the uploaded bytes are kept (as Base64) and served at /activityImage
         server.route("/teacher/viewActivityImage", r -> {
             Map<String, Object> user = user(db, r);
             Map<String, Object> a = db.first("activities", "activityFlow", r.get("activityFlow"));
@@ -147,7 +147,7 @@ class TeacherActivities {
             return new Bytes(Base64.getDecoder().decode(s(img, "uploadFileData")), type != null ? type : "image/jpeg");
         });
 
-        // T12: who registered (typeId Y) or signed in (N); a Head's app asks /kzr/, a Teacher's /teacher/
+        // who registered (typeId Y) or signed in (N); a Head's app asks /kzr/, a Teacher's /teacher/
         Server.Handler students = r -> {
             Map<String, Object> user = user(db, r);
             Map<String, Object> a = activity(db, r, user);
@@ -162,7 +162,7 @@ class TeacherActivities {
         server.route("/teacher/activityStuList", students);
         server.route("/kzr/activityStuList", students);
 
-        // T13: the evaluations; the averages are those of the effective ones
+        // the evaluations; the averages are those of the effective ones
         server.route("/teacher/activityEval", r -> {
             Map<String, Object> user = user(db, r);
             Map<String, double[]> sums = new LinkedHashMap<>();

@@ -67,7 +67,7 @@ class WithTeacher {
             return m;
         });
 
-        // S11: follow-teacher records
+        // follow-teacher records
         server.route("/student/showFollowTeacherRecord", r -> {
             Map<String, Object> user = user(db, r);
             List<Map<String, Object>> mine = db.where("followRecords", x -> s(x, "doctorFlow").equals(s(user, "userFlow")));
@@ -116,13 +116,13 @@ class WithTeacher {
             return m;
         });
 
-        // S12, S13, S14, S20: lists of a type
+        // the lists of a type
         server.route("/student/showDiscipleNoteInfo", r -> list(db, r, r.get("noteTypeId")));
         server.route("/student/showTypicalCases", r -> list(db, r, "TypicalCases"));
         server.route("/student/annualAssessmentList", r -> list(db, r, "AnnualAssessment"));
         server.route("/student/bookRecordList", r -> list(db, r, "BookRecord"));
 
-        // S12-S16, S20: the forms, their saves and deletes
+        // the forms, their saves and deletes
         server.route("/student/addDiscipleNoteInfo", r -> form(db, r, r.get("noteTypeId")));
         server.route("/student/addTypicalCases", r -> form(db, r, "TypicalCases"));
         server.route("/student/addAnnualAssessment", r -> form(db, r, "AnnualAssessment"));
@@ -139,7 +139,7 @@ class WithTeacher {
         server.route("/student/delTypicalCases", r -> del(db, r, "TypicalCases"));
         server.route("/student/delAnnualAssessment", r -> del(db, r, "AnnualAssessment"));
 
-        // S14: a new year's assessment, answered with its form
+        // a new year's assessment, answered with its form
         server.route("/student/saveAnnualTime", r -> {
             Map<String, Object> user = user(db, r);
             String year = r.need("annualYear");
@@ -153,7 +153,7 @@ class WithTeacher {
             return answer(db, r, "AnnualAssessment", rec);
         });
 
-        // S17: the basic information
+        // the basic information
         server.route("/student/discipleIndex", r -> {
             Map<String, Object> user = user(db, r);
             Map<String, Object> d = db.first("disciples", "doctorFlow", s(user, "userFlow"));
@@ -186,7 +186,7 @@ class WithTeacher {
             return ok("保存成功");
         });
 
-        // S18: the graduation thesis
+        // the graduation thesis
         server.route("/student/checkGraduationFile", r -> {
             Map<String, Object> thesis = thesis(db, r);
             Map<String, Object> m = ok("查询成功");

@@ -39,10 +39,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A6: the base admin's departments and trainees, exit anomalies, statistics, change lists and feedback. */
+/** The base admin's departments and trainees, exit anomalies, statistics, change lists and feedback. */
 public class AdminTest extends ServerTestBase {
 
-    /** The month states and anomalies are counted on this day (2026-12: 心内科's rotations of A1-A3). */
+    /** The month states and anomalies are counted on this day (2026-12: 心内科's rotations of studentA1-A3). */
     @Before
     public void fixToday() {
         System.setProperty("zgj.server.today", "2026-12-16");
@@ -141,7 +141,7 @@ public class AdminTest extends ServerTestBase {
         assertEquals("Sys", sent.get(0).get("kind"));
         assertEquals("您的轮转已到期，请尽快办理出科手续。", sent.get(1).get("content"));
 
-        // the message reaches the trainee's messages (C5)
+        // the message reaches the trainee's system messages
         NewUserCenterActivity trainee = follow(signIn("studentA4", "Zgj@2024"));
         click(trainee, R.id.iv_icon);
         click(popup(), R.id.ll_tongzhi);
@@ -242,7 +242,7 @@ public class AdminTest extends ServerTestBase {
         assertEquals("下周起每周三下午安排心电图判读小讲课。", opinion.get("opinionReplyContent"));
         assertEquals("user-admin01", opinion.get("opinionReplyUserFlow"));
 
-        // the trainee's feedback list (S25) shows the reply
+        // the trainee's feedback list shows the reply
         NewUserCenterActivity trainee = follow(signIn("studentA1", "Zgj@2024"));
         clickItem(trainee.findViewById(R.id.jibengongneng), 6);
         AdviceActivity advice = follow(trainee);

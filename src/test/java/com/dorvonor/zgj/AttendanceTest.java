@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S24: check in for daily attendance at a place picked on the map. */
+/** Check in for daily attendance at a place picked on the map. */
 public class AttendanceTest extends ServerTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Ch1-Ch5: the city manager's process, graduation, recruitment, trainee and training lists. */
+/** The city manager's process, graduation, recruitment, trainee and training lists. */
 public class ChargeTest extends ServerTestBase {
 
     private CityHomeActivity home;

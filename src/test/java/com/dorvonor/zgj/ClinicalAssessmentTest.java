@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T6: assess a student with DOPS; T7: with Mini-CEX. */
+/** Assess a student with DOPS, or with Mini-CEX. */
 @Config(qualifiers = "h720dp")
 public class ClinicalAssessmentTest extends ServerTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S6: the monthly assessment form of a department; S7: the department exam. */
+/** The monthly assessment form of a department; the department exam. */
 @Config(qualifiers = "h720dp")
 public class DeptAssessmentTest extends ServerTestBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1-D7: a mentor's jobs, from the mentor's home (DiscipleHomeActivity). */
+/** A mentor's jobs, from the mentor's home (DiscipleHomeActivity). */
 @Config(qualifiers = "h1200dp") // a screen tall enough to show a whole list or form
 public class DiscipleTest extends ServerTestBase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S8: two-way evaluation of the teacher and the department of each rotation. */
+/** Two-way evaluation of the teacher and the department of each rotation. */
 @Config(qualifiers = "h720dp")
 public class EvaluationTest extends ServerTestBase {
 

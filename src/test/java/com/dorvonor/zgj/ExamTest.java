@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9: take the exit-department exam (出科考试); S10: take the graduation theory mock exam. */
+/** Take the exit-department exam (出科考试); take the graduation theory mock exam. */
 public class ExamTest extends ServerTestBase {
 
     /** The address the exam screen's web view loaded. */

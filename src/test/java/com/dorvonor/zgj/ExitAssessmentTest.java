@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T3: evaluate an exit summary; T4: the exit-department assessment form; T5: the monthly assessment forms. */
+/** Evaluate an exit summary; the exit-department assessment form; the monthly assessment forms. */
 @Config(qualifiers = "h720dp")
 public class ExitAssessmentTest extends ServerTestBase {
 
@@ -164,7 +164,7 @@ public class ExitAssessmentTest extends ServerTestBase {
         assertEquals(View.GONE, form.findViewById(R.id.tijiao).getVisibility());
     }
 
-    /** The student's own monthly form (S6) of his entering department. */
+    /** The student's own monthly form of his entering department. */
     private CKFormActivity ownMonthlyForm(String user) throws Exception {
         return open(functions(follow(signIn(user, "Zgj@2024")), false), 6);
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S25: give training feedback, edit or delete it, and see the admin's reply. */
+/** Give training feedback, edit or delete it, and see the admin's reply. */
 public class FeedbackTest extends ServerTestBase {
 
     /** The student's feedback records. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S21-S23 (T14-T16): lectures: sign up or cancel, evaluate an attended one, sign in by its QR code. */
+/** Lectures: sign up or cancel, evaluate an attended one, sign in by its QR code. */
 public class LectureTest extends ServerTestBase {
 
     /** The list of tab {@code tab} (0 最新讲座, 1 历史讲座) of the lecture screen, opened. */

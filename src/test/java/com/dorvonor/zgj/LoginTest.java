@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: sign in and land on the role's home; the refusals it rests on. */
+/** Sign in and land on the role's home; the refusals it rests on. */
 public class LoginTest extends ServerTestBase {
 
     @Test

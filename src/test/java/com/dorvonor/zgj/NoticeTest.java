@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: read training notices; C5: read system messages. */
+/** Read training notices; read system messages. */
 public class NoticeTest extends ServerTestBase {
 
     private ListView list(Activity activity) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: reset a forgotten password by SMS code; C3: change the password. */
+/** Reset a forgotten password by SMS code; change the password. */
 public class PasswordTest extends ServerTestBase {
 
     private static final String PHONE = "13800000001";

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** S1: the home's overview and its bind-phone dialog; S2: bind or change the phone by SMS code. */
+/** The home's overview and its bind-phone dialog; bind or change the phone by SMS code. */
 public class PhoneTest extends ServerTestBase {
 
     private static String text(Activity activity, int id) {

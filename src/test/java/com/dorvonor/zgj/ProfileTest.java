@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C6: view one's profile and log out; C7: switch role. */
+/** View one's profile and log out; switch role. */
 public class ProfileTest extends ServerTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** T1: the teaching overview; T2: review a student's registered records; T8: look a student up and open his records. */
+/** The teaching overview; review a student's registered records; look a student up and open his records. */
 @Config(qualifiers = "h1600dp")
 public class RecordReviewTest extends ServerTestBase {
 

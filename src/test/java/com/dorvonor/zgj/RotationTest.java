@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3: rotation departments by status, removing one; S4: the rotation plan. */
+/** Rotation departments by status, removing one; the rotation plan. */
 @Config(qualifiers = "h720dp")
 public class RotationTest extends ServerTestBase {
 

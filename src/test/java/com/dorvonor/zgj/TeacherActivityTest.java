@@ -72,7 +72,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T9-T13: a teacher's (or Head's) teaching activities: the form, photos, QR codes, participants, evaluations. */
+/** A teacher's (or Head's) teaching activities: the form, photos, QR codes, participants, evaluations. */
 public class TeacherActivityTest extends ServerTestBase {
 
     private TeachingExerciseActivity open(HomeActivity home) throws Exception {
@@ -310,7 +310,7 @@ public class TeacherActivityTest extends ServerTestBase {
         click(dialog, R.id.bt_dismiss);
         assertNull(activities.getSupportFragmentManager().findFragmentByTag("qrcodefragment"));
 
-        // a student scans them (S23)
+        // a student scans them
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         NewUserCenterActivity home = follow(signIn("student01", "Zgj@2024"));
         click(home, R.id.iv_iconr);

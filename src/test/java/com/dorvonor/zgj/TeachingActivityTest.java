@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S26: teaching activities: sign up, cancel, and sign in by the activity's QR code. */
+/** Teaching activities: sign up, cancel, and sign in by the activity's QR code. */
 public class TeachingActivityTest extends ServerTestBase {
 
     private String sign(RecyclerView list, int position) {

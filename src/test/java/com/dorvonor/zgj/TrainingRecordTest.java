@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5: a rotation's training records on the forms the server defines. */
+/** A rotation's training records on the forms the server defines. */
 @Config(qualifiers = "h720dp")
 public class TrainingRecordTest extends ServerTestBase {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S11-S20: a student's with-teacher jobs, from the home's 跟师学习 item (WithTeacherMainActivity). */
+/** A student's with-teacher jobs, from the home's 跟师学习 item (WithTeacherMainActivity). */
 @Config(qualifiers = "h1200dp") // a screen tall enough to show the longest form with its buttons
 public class WithTeacherTest extends ServerTestBase {
 
