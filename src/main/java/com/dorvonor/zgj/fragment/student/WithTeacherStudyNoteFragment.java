@@ -289,7 +289,7 @@ public class WithTeacherStudyNoteFragment extends BaseLazyLoadFragment implement
                 holder = new Holder();
                 convertView = View.inflate(getContext(), R.layout.item_fragment_study_note, null);
                 holder.time = (TextView) convertView.findViewById(R.id.tv_time);
-                holder.point = (View) convertView.findViewById(R.id.view_point);
+                holder.point = convertView.findViewById(R.id.view_point);
                 holder.tvState = (TextView) convertView.findViewById(R.id.tv_state);
                 holder.tvTimeStage = (TextView) convertView.findViewById(R.id.tv_time_stage);
                 convertView.setTag(holder);

@@ -273,7 +273,7 @@ public class DeptFragment_NotEnter_T extends BaseFragment_T {
         };
         callback.url(url).type(DoctorData.class);
 
-        ((AQuery) fragmentQuery.transformer(t)).ajax(app.createNoHead(callback));
+        fragmentQuery.transformer(t).ajax(app.createNoHead(callback));
 
     }
 

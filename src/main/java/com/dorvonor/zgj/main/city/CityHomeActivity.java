@@ -236,7 +236,7 @@ public class CityHomeActivity extends BaseActivity {
         }
         LinearLayout ll_person = (LinearLayout) popupWindow.findViewById(R.id.ll_person);
         LinearLayout ll_tongzhi = (LinearLayout) popupWindow.findViewById(R.id.ll_tongzhi);
-        View iv_red_point = (View) popupWindow.findViewById(R.id.iv_red_point);
+        View iv_red_point = popupWindow.findViewById(R.id.iv_red_point);
         // null hides the dot. Otherwise the value must be a decimal integer string, because
         // parseInt throws on anything else; only counts above 0 show the dot.
         if (hasNotReadInfo != null) {

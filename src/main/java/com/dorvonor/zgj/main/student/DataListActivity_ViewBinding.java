@@ -26,14 +26,14 @@ public class DataListActivity_ViewBinding<T extends DataListActivity> extends Ba
     public DataListActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.mbtnOne = (RadioButton) Utils.findRequiredViewAsType(source, R.id.btn_one, "field 'mbtnOne'", RadioButton.class);
-        target.mbtnTwo = (RadioButton) Utils.findRequiredViewAsType(source, R.id.btn_two, "field 'mbtnTwo'", RadioButton.class);
-        target.mbtnThree = (RadioButton) Utils.findRequiredViewAsType(source, R.id.btn_three, "field 'mbtnThree'", RadioButton.class);
-        target.mbtnFour = (RadioButton) Utils.findRequiredViewAsType(source, R.id.btn_four, "field 'mbtnFour'", RadioButton.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mbtnOne = Utils.findRequiredViewAsType(source, R.id.btn_one, "field 'mbtnOne'", RadioButton.class);
+        target.mbtnTwo = Utils.findRequiredViewAsType(source, R.id.btn_two, "field 'mbtnTwo'", RadioButton.class);
+        target.mbtnThree = Utils.findRequiredViewAsType(source, R.id.btn_three, "field 'mbtnThree'", RadioButton.class);
+        target.mbtnFour = Utils.findRequiredViewAsType(source, R.id.btn_four, "field 'mbtnFour'", RadioButton.class);
         View view;
         view = Utils.findRequiredView(source, R.id.add_btn, "field 'maddBtn' and method 'onViewClicked'");
-        target.maddBtn = (Button) Utils.castView(view, R.id.add_btn, "field 'maddBtn'", Button.class);
+        target.maddBtn = Utils.castView(view, R.id.add_btn, "field 'maddBtn'", Button.class);
         // Kept so unbind() can detach the click listener from the same view.
         addBtnView = view;
         // A debouncing listener ignores a click that arrives too soon after another, so a fast
@@ -44,11 +44,11 @@ public class DataListActivity_ViewBinding<T extends DataListActivity> extends Ba
                 target.onViewClicked();
             }
         });
-        target.filter_edit = (ClearEditText) Utils.findRequiredViewAsType(source, R.id.filter_edit, "field 'filter_edit'", ClearEditText.class);
-        target.search_btn = (Button) Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'search_btn'", Button.class);
-        target.ll_searchlayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_searchlayout, "field 'll_searchlayout'", LinearLayout.class);
-        target.ll_search = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
-        target.iv_search = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        target.filter_edit = Utils.findRequiredViewAsType(source, R.id.filter_edit, "field 'filter_edit'", ClearEditText.class);
+        target.search_btn = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'search_btn'", Button.class);
+        target.ll_searchlayout = Utils.findRequiredViewAsType(source, R.id.ll_searchlayout, "field 'll_searchlayout'", LinearLayout.class);
+        target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+        target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
 
     }
 

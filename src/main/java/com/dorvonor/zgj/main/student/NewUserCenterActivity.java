@@ -419,7 +419,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.graduationTest:
                 // Each tap asks the server for a mock final-exam URL for this user and role.
-                PostRequest<JoinExamData> postRequest = (PostRequest<JoinExamData>) OkGo.<JoinExamData>post("https://apps.training-portal.example:8000/jszyapp/res/jszy/toGraduationTest")
+                PostRequest<JoinExamData> postRequest = OkGo.<JoinExamData>post("https://apps.training-portal.example:8000/jszyapp/res/jszy/toGraduationTest")
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("roleId", SPUtil.getRoleId());
                 postRequest.execute(new DialogJsonCallback<JoinExamData>(this) {

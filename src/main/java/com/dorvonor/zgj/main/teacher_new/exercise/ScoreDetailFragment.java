@@ -84,7 +84,7 @@ public class ScoreDetailFragment extends BaseRecycleViewFragment {
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemChildClick(adapter, view, position);
-        ScoreDetailEntity.DatasBean datasBean = (ScoreDetailEntity.DatasBean) ((ScoreDetailAdapter) adapter).getData().get(position);
+        ScoreDetailEntity.DatasBean datasBean = ((ScoreDetailAdapter) adapter).getData().get(position);
 
         if (view.getId() == R.id.layout_save) {
             // The row position travels through the dialog and comes back in its result Intent, so

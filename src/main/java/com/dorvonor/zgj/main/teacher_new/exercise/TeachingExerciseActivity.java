@@ -114,7 +114,7 @@ public class TeachingExerciseActivity extends BaseRecyclerViewActivity {
     public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
         final TeacherExerciseEntity.DatasBean item = (TeacherExerciseEntity.DatasBean) getAdapter().getData().get(position);
         // This is the same row as item, read through the adapter passed to the callback.
-        final TeacherExerciseEntity.DatasBean mData = (TeacherExerciseEntity.DatasBean) ((TeachingExerciseAdapter) adapter).getData().get(position);
+        final TeacherExerciseEntity.DatasBean mData = ((TeachingExerciseAdapter) adapter).getData().get(position);
         switch (view.getId()) {
             case R.id.bt_del:
                 DialogUtil.shoTipDialog(this, "提示", "确定要删除吗？", "确定", "取消", new DialogInterface.OnClickListener() {

@@ -99,7 +99,7 @@ public class GraduationScoreFragment extends BaseRecycleViewFragment {
         GraduationScoreAdapter skillAdapter = (GraduationScoreAdapter) adapter;
         // position indexes the adapter data directly. Only skill rows have a detail button, so
         // other row types are ignored.
-        MultiItemEntity entity = (MultiItemEntity) skillAdapter.getData().get(position);
+        MultiItemEntity entity = skillAdapter.getData().get(position);
 
         if (entity.getItemType() == GraduationScoreAdapter.TYPE_SKILL) {
             GraduationCertifyEntity.SkillListBean skillItem = (GraduationCertifyEntity.SkillListBean) entity;
