@@ -131,11 +131,9 @@ public class AlbumUtil {
      * @return String类型缓存目录的路径
      */
     public static String getPath(Context context){
-        String path;
         // This is the same Boxing cache dir the pickers check, so it may be empty when storage is
         // unavailable.
-        path = BoxingFileHelper.getCacheDir(context);
-        return path;
+        return BoxingFileHelper.getCacheDir(context);
     }
 
 

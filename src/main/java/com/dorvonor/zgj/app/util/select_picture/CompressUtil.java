@@ -117,9 +117,7 @@ public class CompressUtil {
      * @return String类型缓存目录的路径
      */
     public static String getPath(Context context){
-        String path;
-        path = BoxingFileHelper.getCacheDir(context);
-        return path;
+        return BoxingFileHelper.getCacheDir(context);
     }
 
     /**

@@ -95,8 +95,7 @@ public class ImageUtils {
             }
             fis.close();
             baos.close();
-            String uploadBuffer = Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT);
-            return uploadBuffer ;
+            return Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
         }

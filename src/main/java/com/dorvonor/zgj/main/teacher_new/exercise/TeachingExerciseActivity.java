@@ -67,8 +67,7 @@ public class TeachingExerciseActivity extends BaseRecyclerViewActivity {
 
     @Override
     public BaseQuickAdapter setAdapter() {
-        final TeachingExerciseAdapter adapter = new TeachingExerciseAdapter(null);
-        return adapter;
+        return new TeachingExerciseAdapter(null);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class GraduationScoreFragment extends BaseRecycleViewFragment {
     };
 
     public static GraduationScoreFragment getInstance() {
-        GraduationScoreFragment fragment = new GraduationScoreFragment();
-        return fragment;
+        return new GraduationScoreFragment();
     }
 
     @Override
