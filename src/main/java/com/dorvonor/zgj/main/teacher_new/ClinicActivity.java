@@ -25,6 +25,7 @@ import com.dorvonor.zgj.base.BaseActivity;
 import com.dorvonor.zgj.base.SimpleJsonCallBack;
 import com.dorvonor.zgj.bean.BaseData;
 import com.dorvonor.zgj.main.teacher_new.bean.FormBean;
+import com.dorvonor.zgj.main.teacher_new.bean.CodeData;
 import com.dorvonor.zgj.main.teacher_new.bean.GroupData;
 import com.dorvonor.zgj.main.teacher_new.bean.StudentEntity;
 
@@ -737,53 +738,53 @@ public class ClinicActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.satify_include:
                 // Each rating item has its own request code, and onActivityResult accepts it only
-                // with its matching result code. For example, underbt sends 0x76 and only 0x77
-                // with the extra "oneResult" is taken. Changing one side without the other
-                // silently drops the result.
-                Start(TweleData,Tweletype,twelve,0x15,0x8b);
+                // with its matching result code. For example, underbt sends REQUEST_LIAOJIE and
+                // only RETURN_LIAOJIE with the extra "oneResult" is taken. Changing one side
+                // without the other silently drops the result.
+                Start(TweleData,Tweletype,twelve,0x15,CodeData.REQUEST_MANYI);
                 break;
 
             case R.id.underbt:
-                Start(oneData,type,one,0xa,0x76);
+                Start(oneData,type,one,0xa,CodeData.REQUEST_LIAOJIE);
 
 
 
                 break;
             case R.id.bookbt:
-                Start(TwoData,Twotype,two,0xb,0x78);
+                Start(TwoData,Twotype,two,0xb,CodeData.REQUEST_TONGYI);
 
                 break;
             case R.id.workbt:
-                Start(ThreeData,Threetype,three,0xc,0x7a);
+                Start(ThreeData,Threetype,three,0xc,CodeData.REQUEST_ZHUNBEI);
                 break;
             case R.id.hurtbt:
-                Start(FourData,Fourtype,four,0xd,0x7c);
+                Start(FourData,Fourtype,four,0xd,CodeData.REQUEST_GEIYU);
 
                 break;
             case R.id.abilitybt:
-                Start(FiveData,Fivetype,five,0xe,0x7e);
+                Start(FiveData,Fivetype,five,0xe,CodeData.REQUEST_CAOZUO);
                 break;
             case R.id.techbt:
-                Start(SixData,Sixtype,six,0xf,0x80);
+                Start(SixData,Sixtype,six,0xf,CodeData.REQUEST_WUJUN);
 
                 break;
             case R.id.helpbt:
-                Start(SevenData,Seventype,seven,0x10,0x82);
+                Start(SevenData,Seventype,seven,0x10,CodeData.REQUEST_XUNQIU);
 
                 break;
             case R.id.dobt:
-                Start(EightData,Eighttype,eight,0x11,0x84);
+                Start(EightData,Eighttype,eight,0x11,CodeData.REQUEST_XIANGGUAN);
 
 
                 break;
             case R.id.talkbt:
-                Start(NineData,Ninetype,nine,0x12,0x85);
+                Start(NineData,Ninetype,nine,0x12,CodeData.REQUEST_GOUTONG);
                 break;
             case R.id.professionalbt:
-                Start(TenData,Tentype,ten,0x13,0x87);
+                Start(TenData,Tentype,ten,0x13,CodeData.REQUEST_GUJI);
                 break;
             case R.id.performancebt:
-                Start(ElevenData,Eleventype,eleven,0x14,0x89);
+                Start(ElevenData,Eleventype,eleven,0x14,CodeData.REQUEST_ZHIXING);
                 break;
             case R.id.student_include:
                 Intent intent=new Intent(this,StudentTypeActivity.class);
@@ -802,7 +803,7 @@ public class ClinicActivity extends BaseActivity implements View.OnClickListener
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("studentType",studentData);
                 intent.putExtras(bundle);
-                startActivityForResult(intent,0x8d);
+                startActivityForResult(intent,CodeData.REQUEST_STUDENTD);
                 break;
             case R.id.pinggu_include:
                 // The picker's listener parameters shadow the year, month and day fields. The
@@ -835,87 +836,87 @@ public class ClinicActivity extends BaseActivity implements View.OnClickListener
         // returns RESULT_CANCELED and often a null Intent, so the check keeps data from being read
         // in that case.
         switch (requestCode) {
-            case 0x76:
-                if(resultCode==0x77)
+            case CodeData.REQUEST_LIAOJIE:
+                if(resultCode==CodeData.RETURN_LIAOJIE)
                 {
                     oneData=(GroupData)data.getSerializableExtra("oneResult");
                     Get(oneData,type);
                 }
                 break;
-            case 0x78:
-                if(resultCode==0x79)
+            case CodeData.REQUEST_TONGYI:
+                if(resultCode==CodeData.RETURN_TONGYI)
                 {
                     TwoData=(GroupData)data.getSerializableExtra("TwoResult");
                     Get(TwoData,Twotype);
                 }
                 break;
-            case 0x7a:
-                if(resultCode==0x7b)
+            case CodeData.REQUEST_ZHUNBEI:
+                if(resultCode==CodeData.RETURN_ZHUNBEI)
                 {
                     ThreeData=(GroupData)data.getSerializableExtra("ThreeResult");
                     Get(ThreeData,Threetype);
                 }
                 break;
-            case 0x7c:
-                if(resultCode==0x7d)
+            case CodeData.REQUEST_GEIYU:
+                if(resultCode==CodeData.RETURN_GEIYU)
                 {
                     FourData=(GroupData)data.getSerializableExtra("FourResult");
                     Get(FourData,Fourtype);
                 }
                 break;
-            case 0x7e:
-                if(resultCode==0x7f)
+            case CodeData.REQUEST_CAOZUO:
+                if(resultCode==CodeData.RETURN_CAOZUO)
                 {
                     FiveData=(GroupData)data.getSerializableExtra("FiveResult");
                     Get(FiveData,Fivetype);
                 }
                 break;
-            case 0x80:
-                if(resultCode==0x81)
+            case CodeData.REQUEST_WUJUN:
+                if(resultCode==CodeData.RETURN_WUJUN)
                 {
                     SixData=(GroupData)data.getSerializableExtra("SixResult");
                     Get(SixData,Sixtype);
                 }
                 break;
-            case 0x82:
-                if(resultCode==0x83)
+            case CodeData.REQUEST_XUNQIU:
+                if(resultCode==CodeData.RETURN_XUNQIU)
                 {
                     SevenData=(GroupData)data.getSerializableExtra("SevenResult");
                     Get(SevenData,Seventype);
                 }
                 break;
-            case 0x84:
-                if(resultCode==0x85)
+            case CodeData.REQUEST_XIANGGUAN:
+                if(resultCode==CodeData.RETURN_XIANGGUAN)
                 {
                     EightData=(GroupData)data.getSerializableExtra("EightResult");
                     Get(EightData,Eighttype);
                 }
                 break;
-            // Request code for the communication item. Its accepted result code is 0x86, and the
+            // Request code for the communication item. Its accepted result code is RETURN_GOUTONG, and the
             // result extra is "NineResult".
-            case 0x85:
-                if(resultCode==0x86)
+            case CodeData.REQUEST_GOUTONG:
+                if(resultCode==CodeData.RETURN_GOUTONG)
                 {
                     NineData=(GroupData)data.getSerializableExtra("NineResult");
                     Get(NineData,Ninetype);
                 }
                 break;
-            case 0x87:
-                if(resultCode==0x88)
+            case CodeData.REQUEST_GUJI:
+                if(resultCode==CodeData.RETURN_GUJI)
                 {
                     TenData=(GroupData)data.getSerializableExtra("TenResult");
                     Get(TenData,Tentype);
                 }
                 break;
-            case 0x89:
-                if(resultCode==0x8a)
+            case CodeData.REQUEST_ZHIXING:
+                if(resultCode==CodeData.RETURN_ZHIXING)
                 {
                     ElevenData=(GroupData)data.getSerializableExtra("ElevenResult");
                     Get(ElevenData,Eleventype);
                 }
                 break;
-            case 0x8b:
-                if(resultCode==0x8c)
+            case CodeData.REQUEST_MANYI:
+                if(resultCode==CodeData.RETURN_MANYI)
                 {
                     TweleData=(GroupData)data.getSerializableExtra("TweleResult");
                     Get(TweleData,Tweletype);
@@ -923,8 +924,8 @@ public class ClinicActivity extends BaseActivity implements View.OnClickListener
                 break;
             // The student type has no entry in SetData. This branch is the only place the edited
             // type reaches valuesEntity, and it also updates the visible text.
-            case 0x8d:
-                if(resultCode==0x73)
+            case CodeData.REQUEST_STUDENTD:
+                if(resultCode==CodeData.RETURN_STUDENT)
                 {
                     // Unlike the rating results, this value is read through getExtras() under the
                     // key "result".

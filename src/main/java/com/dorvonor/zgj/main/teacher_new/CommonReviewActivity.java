@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorvonor.zgj.R;
 import com.dorvonor.zgj.base.BaseActivity;
+import com.dorvonor.zgj.main.teacher_new.bean.CodeData;
 import com.dorvonor.zgj.main.teacher_new.bean.GroupData;
 
 /**
@@ -387,7 +388,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             intent.putExtras(bundle);
             // Each flag has its own result code and extra key. The caller tells items apart by
             // these, so both must stay in step with the caller's side.
-            setResult(103, intent);
+            setResult(CodeData.RETURN_MIANTAN, intent);
         }
         if (getIntent().getFlags() == 2) {
             setData(checkdata);
@@ -395,7 +396,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("checkresult", checkdata);
             intent.putExtras(bundle);
-            setResult(101, intent);
+            setResult(CodeData.RETURN_JIANCHA, intent);
         }
 
         if (getIntent().getFlags() == 3) {
@@ -404,7 +405,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("guanhuairesult", guanhuaidata);
             intent.putExtras(bundle);
-            setResult(105, intent);
+            setResult(CodeData.RETURN_GUANHUAI, intent);
         }
 
         if (getIntent().getFlags() == 4) {
@@ -413,7 +414,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("panduanresult", panduandata);
             intent.putExtras(bundle);
-            setResult(107, intent);
+            setResult(CodeData.RETURN_PANDUAN, intent);
         }
         if (getIntent().getFlags() == 5) {
             setData(jinengdata);
@@ -421,7 +422,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("jinengresult", jinengdata);
             intent.putExtras(bundle);
-            setResult(109, intent);
+            setResult(CodeData.RETURN_JINENG, intent);
         }
         if (getIntent().getFlags() == 6) {
             setData(xiaonengdata);
@@ -429,7 +430,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("xiaonengresult", xiaonengdata);
             intent.putExtras(bundle);
-            setResult(111, intent);
+            setResult(CodeData.RETURN_XIAONENG, intent);
         }
         if (getIntent().getFlags() == 7) {
             setData(zhengtidata);
@@ -437,7 +438,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("zhengtiresult", zhengtidata);
             intent.putExtras(bundle);
-            setResult(113, intent);
+            setResult(CodeData.RETURN_ZHENGTI, intent);
         }
         if (getIntent().getFlags() == 8) {
             setData(teachercontentdata);
@@ -445,7 +446,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("teachercontentresult", teachercontentdata);
             intent.putExtras(bundle);
-            setResult(117, intent);
+            setResult(CodeData.RETURN_TEACHERCONTENT, intent);
         }
         if (getIntent().getFlags() == 10) {
             setData(oneData);
@@ -453,7 +454,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("oneResult", oneData);
             intent.putExtras(bundle);
-            setResult(119, intent);
+            setResult(CodeData.RETURN_LIAOJIE, intent);
         }
         if (getIntent().getFlags() == 11) {
             setData(TwoData);
@@ -461,7 +462,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("TwoResult", TwoData);
             intent.putExtras(bundle);
-            setResult(121, intent);
+            setResult(CodeData.RETURN_TONGYI, intent);
         }
         if (getIntent().getFlags() == 12) {
             setData(ThreeData);
@@ -469,7 +470,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("ThreeResult", ThreeData);
             intent.putExtras(bundle);
-            setResult(123, intent);
+            setResult(CodeData.RETURN_ZHUNBEI, intent);
         }
         if (getIntent().getFlags() == 13) {
             setData(FourData);
@@ -477,7 +478,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("FourResult", FourData);
             intent.putExtras(bundle);
-            setResult(125, intent);
+            setResult(CodeData.RETURN_GEIYU, intent);
         }
         if (getIntent().getFlags() == 14) {
             setData(FiveData);
@@ -485,7 +486,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("FiveResult", FiveData);
             intent.putExtras(bundle);
-            setResult(127, intent);
+            setResult(CodeData.RETURN_CAOZUO, intent);
         }
         if (getIntent().getFlags() == 15) {
             setData(SixData);
@@ -493,7 +494,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("SixResult", SixData);
             intent.putExtras(bundle);
-            setResult(129, intent);
+            setResult(CodeData.RETURN_WUJUN, intent);
         }
         if (getIntent().getFlags() == 16) {
             setData(SevenData);
@@ -501,7 +502,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("SevenResult", SevenData);
             intent.putExtras(bundle);
-            setResult(131, intent);
+            setResult(CodeData.RETURN_XUNQIU, intent);
         }
         if (getIntent().getFlags() == 17) {
             setData(EightData);
@@ -509,7 +510,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("EightResult", EightData);
             intent.putExtras(bundle);
-            setResult(133, intent);
+            setResult(CodeData.RETURN_XIANGGUAN, intent);
         }
         if (getIntent().getFlags() == 18) {
             setData(NineData);
@@ -519,7 +520,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             intent.putExtras(bundle);
             // The codes are not evenly spaced: 133 is followed by 134, then 136. Match the
             // caller's values rather than a pattern.
-            setResult(134, intent);
+            setResult(CodeData.RETURN_GOUTONG, intent);
         }
         if (getIntent().getFlags() == 19) {
             setData(TenData);
@@ -527,7 +528,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("TenResult", TenData);
             intent.putExtras(bundle);
-            setResult(136, intent);
+            setResult(CodeData.RETURN_GUJI, intent);
         }
         if (getIntent().getFlags() == 20) {
             setData(ElevenData);
@@ -535,7 +536,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("ElevenResult", ElevenData);
             intent.putExtras(bundle);
-            setResult(138, intent);
+            setResult(CodeData.RETURN_ZHIXING, intent);
         }
         if (getIntent().getFlags() == 21) {
             setData(TweleData);
@@ -543,7 +544,7 @@ public class CommonReviewActivity extends BaseActivity implements RadioGroup.OnC
             Bundle bundle = new Bundle();
             bundle.putSerializable("TweleResult", TweleData);
             intent.putExtras(bundle);
-            setResult(140, intent);
+            setResult(CodeData.RETURN_MANYI, intent);
         }
         // With no matching flag, no result is set, and the caller receives the default canceled
         // result with no data.

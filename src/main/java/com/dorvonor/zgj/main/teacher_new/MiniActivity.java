@@ -24,6 +24,7 @@ import com.dorvonor.zgj.base.BaseActivity;
 import com.dorvonor.zgj.base.SimpleJsonCallBack;
 import com.dorvonor.zgj.bean.BaseData;
 import com.dorvonor.zgj.main.teacher_new.bean.FormBean;
+import com.dorvonor.zgj.main.teacher_new.bean.CodeData;
 import com.dorvonor.zgj.main.teacher_new.bean.GroupData;
 
 import java.util.ArrayList;
@@ -476,7 +477,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 // same flag.
                 bundle.putBoolean("isAction", isAction);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 114);
+                startActivityForResult(intent, CodeData.REQUEST_STUDENT);
                 break;
             case R.id.interviewbt:
                 intent = new Intent(MiniActivity.this, CommonReviewActivity.class);
@@ -494,7 +495,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putString("interview", groupone);
                 bundle.putBoolean("isAction", isAction);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, CodeData.REQUEST_MIANTAN);
                 break;
             case R.id.checkbt:
                 intent = new Intent(MiniActivity.this, CommonReviewActivity.class);
@@ -512,7 +513,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putBoolean("isAction", isAction);
                 intent.addFlags(2);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, CodeData.REQUEST_JIANCHA);
                 break;
             case R.id.guanhuaibt:
                 intent = new Intent(MiniActivity.this, CommonReviewActivity.class);
@@ -531,7 +532,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putBoolean("isAction", isAction);
                 intent.addFlags(3);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 104);
+                startActivityForResult(intent, CodeData.REQUEST_GUANHUAI);
 
                 break;
             case R.id.panduanbt:
@@ -550,7 +551,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putBoolean("isAction", isAction);
                 intent.addFlags(4);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 106);
+                startActivityForResult(intent, CodeData.REQUEST_PANDUAN);
                 break;
             case R.id.jinenbt:
                 intent = new Intent(MiniActivity.this, CommonReviewActivity.class);
@@ -568,7 +569,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putBoolean("isAction", isAction);
                 intent.addFlags(5);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, CodeData.REQUEST_JINENG);
                 break;
             case R.id.zuzhibt:
                 intent = new Intent(MiniActivity.this, CommonReviewActivity.class);
@@ -586,7 +587,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putBoolean("isAction", isAction);
                 intent.addFlags(6);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 110);
+                startActivityForResult(intent, CodeData.REQUEST_XIAONENG);
                 break;
             case R.id.zhengtibt:
                 intent = new Intent(MiniActivity.this, CommonReviewActivity.class);
@@ -604,7 +605,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putString("zhengti", groupseven);
                 intent.addFlags(7);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 112);
+                startActivityForResult(intent, CodeData.REQUEST_ZHENGTI);
                 break;
             case R.id.teacherpingyu_include:
                 intent = new Intent(MiniActivity.this, CommonReviewActivity.class);
@@ -624,7 +625,7 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 bundle.putBoolean("isAction", isAction);
                 intent.putExtras(bundle);
                 intent.addFlags(8);
-                startActivityForResult(intent, 116);
+                startActivityForResult(intent, CodeData.REQUEST_TEACHERCONTENT);
                 break;
         }
     }
@@ -639,9 +640,9 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 100:
+            case CodeData.REQUEST_JIANCHA:
 //将小项信息保存起来
-                if (resultCode == 101) {
+                if (resultCode == CodeData.RETURN_JIANCHA) {
                     // The returned object replaces the cached one, so the next click on this item
                     // reopens the screen with the edited values rather than the server value.
                     jianchaData = (GroupData) data.getExtras().getSerializable("checkresult");
@@ -652,8 +653,8 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 break;
-            case 102:
-                if (resultCode == 103) {
+            case CodeData.REQUEST_MIANTAN:
+                if (resultCode == CodeData.RETURN_MIANTAN) {
                     miantanData = (GroupData) data.getExtras().getSerializable("result");
                     for (int i = 0; i < valuesEntity.size(); i++) {
                         if (valuesEntity.get(i).getInputId().equals("medicalInterview")) {
@@ -662,8 +663,8 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 break;
-            case 104:
-                if (resultCode == 105) {
+            case CodeData.REQUEST_GUANHUAI:
+                if (resultCode == CodeData.RETURN_GUANHUAI) {
                     guanhuaiData = (GroupData) data.getExtras().getSerializable("guanhuairesult");
                     for (int i = 0; i < valuesEntity.size(); i++) {
                         if (valuesEntity.get(i).getInputId().equals("humanisticCare")) {
@@ -672,8 +673,8 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 break;
-            case 106:
-                if (resultCode == 107) {
+            case CodeData.REQUEST_PANDUAN:
+                if (resultCode == CodeData.RETURN_PANDUAN) {
                     panduanData = (GroupData) data.getExtras().getSerializable("panduanresult");
                     for (int i = 0; i < valuesEntity.size(); i++) {
                         if (valuesEntity.get(i).getInputId().equals("clinicalJudgment")) {
@@ -682,8 +683,8 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 break;
-            case 108:
-                if (resultCode == 109) {
+            case CodeData.REQUEST_JINENG:
+                if (resultCode == CodeData.RETURN_JINENG) {
                     jinengData = (GroupData) data.getExtras().getSerializable("jinengresult");
                     for (int i = 0; i < valuesEntity.size(); i++) {
                         if (valuesEntity.get(i).getInputId().equals("communicationSkills")) {
@@ -692,8 +693,8 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 break;
-            case 110:
-                if (resultCode == 111) {
+            case CodeData.REQUEST_XIAONENG:
+                if (resultCode == CodeData.RETURN_XIAONENG) {
                     zuzhiData = (GroupData) data.getExtras().getSerializable("xiaonengresult");
                     for (int i = 0; i < valuesEntity.size(); i++) {
                         if (valuesEntity.get(i).getInputId().equals("organization")) {
@@ -702,8 +703,8 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 break;
-            case 112:
-                if (resultCode == 113) {
+            case CodeData.REQUEST_ZHENGTI:
+                if (resultCode == CodeData.RETURN_ZHENGTI) {
                     zhengtiData = (GroupData) data.getExtras().getSerializable("zhengtiresult");
                     for (int i = 0; i < valuesEntity.size(); i++) {
                         if (valuesEntity.get(i).getInputId().equals("holisticCare")) {
@@ -712,8 +713,8 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 break;
-            case 114:
-                if (resultCode == 115) {
+            case CodeData.REQUEST_STUDENT:
+                if (resultCode == CodeData.RETURN_STUDENT) {
                     studentData = (GroupData) data.getExtras().getSerializable("result");
                     // Only the student type is shown again on this screen. The rated groups are
                     // kept only in valuesEntity.
@@ -726,8 +727,8 @@ public class MiniActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
 
-            case 116:
-                if (resultCode == 117) {
+            case CodeData.REQUEST_TEACHERCONTENT:
+                if (resultCode == CodeData.RETURN_TEACHERCONTENT) {
                     teachercontentData = (GroupData) data.getExtras().getSerializable("teachercontentresult");
                     for (int i = 0; i < valuesEntity.size(); i++) {
                         if (valuesEntity.get(i).getInputId().equals("degreeSatisfaction")) {

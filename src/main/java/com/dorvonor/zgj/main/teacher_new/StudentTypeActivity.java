@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import com.dorvonor.zgj.R;
 import com.dorvonor.zgj.base.BaseActivity;
+import com.dorvonor.zgj.main.teacher_new.bean.CodeData;
 import com.dorvonor.zgj.main.teacher_new.bean.GroupData;
 
 /**
  * Lets the user pick one of five student types and returns the choice as "result" with result code
- * 115.
+ * RETURN_STUDENT.
  */
 public class StudentTypeActivity extends BaseActivity {
     private RadioButton button1;
@@ -100,7 +101,7 @@ public class StudentTypeActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("result", studentTypedata);
         intent.putExtras(bundle);
-        setResult(115, intent);
+        setResult(CodeData.RETURN_STUDENT, intent);
         finish();
     }
     @Override
