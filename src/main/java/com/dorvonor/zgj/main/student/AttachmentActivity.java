@@ -481,7 +481,7 @@ public class AttachmentActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The camera branch needs TAKE_PICTURE and RESULT_OK. The picker branch needs resultCode 1004,
+        // The camera branch needs TAKE_PICTURE and RESULT_OK. The picker branch needs RESULT_CODE_ITEMS,
         // REQUEST_CODE_SELECT and non-null data.
         if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             //拍照上传，防止重复上传同一张图片
@@ -495,7 +495,7 @@ public class AttachmentActivity extends BaseActivity implements View.OnClickList
             }
         }
         //瀑布流选择图片
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {

@@ -171,7 +171,7 @@ public class AddTeacherExerciseImgActivity extends BaseNewActivity implements Ba
         if (data != null) {
             // Request 100 is the picker launched from onItemClick with a limit of one, so only the
             // first item is used.
-            if (requestCode == 100 && resultCode == 1004) {
+            if (requestCode == 100 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (imageItems != null) {
                     addImage(imageItems.get(0));

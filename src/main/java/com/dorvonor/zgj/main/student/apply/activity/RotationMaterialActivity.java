@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -112,10 +113,10 @@ public class RotationMaterialActivity extends BaseNewActivity implements BaseQui
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results carrying data, with REQUEST_CODE_SELECT and result code 1004, start an
+        // Only results carrying data, with REQUEST_CODE_SELECT and RESULT_CODE_ITEMS, start an
         // upload.
-        if (data != null && requestCode == REQUEST_CODE_SELECT && resultCode == 1004) {
-            imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (data != null && requestCode == REQUEST_CODE_SELECT && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (imageItems != null) {
                 // Only the first selected image is uploaded.
                 ImageItem path = imageItems.get(0);
