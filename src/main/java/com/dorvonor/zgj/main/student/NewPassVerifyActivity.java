@@ -68,7 +68,7 @@ public class NewPassVerifyActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseData> response) {
                         Toast.makeText(NewPassVerifyActivity.this, "新密码成功", Toast.LENGTH_LONG).show();
-                        setResult(1);
+                        setResult(MobileVerifyActivity.PASSSUCCESS);
                         finish();
                     }
                 });

@@ -103,8 +103,8 @@ public class StudentPersonalActivity extends BaseActivity {
                 if (!"Y".equals(isVerify)) {
                     intent.putExtra("phoneNoVerify","Y");
                 }
-                // The request code here is 2. The result is matched on result code 2, not on the
-                // request code.
+                // The request code here is 2. The result is matched on result code VERIFYSUCCESS,
+                // not on the request code.
                 startActivityForResult(intent,2);
 
             }
@@ -117,9 +117,9 @@ public class StudentPersonalActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 2 with data marks the phone verified and takes the new number from the
-        // "userPhone" extra.
-        if(data != null && resultCode==2){
+        // Only result code VERIFYSUCCESS with data marks the phone verified and takes the new
+        // number from the "userPhone" extra.
+        if(data != null && resultCode==MobileVerifyActivity.VERIFYSUCCESS){
             phoneStatus.setText("修改");
             phoneStatus.setTextColor(getResources().getColor(R.color.exercise_sign));
             userPhone=data.getStringExtra("userPhone");
