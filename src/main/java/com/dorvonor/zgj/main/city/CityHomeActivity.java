@@ -173,7 +173,7 @@ public class CityHomeActivity extends BaseActivity {
                         Intent intent = new Intent(CityHomeActivity.this, TipsDetailActivity.class);
                         intent.putExtra("recordFlow", tipList.get(position - 1
                         ).getRecordFlow());
-                        intent.putExtra("type", 0);
+                        intent.putExtra("type", TipsDetailActivity.STUDENT_LIVE_DYNAMIC);
                         startActivity(intent);
                     }
                 }

@@ -306,7 +306,7 @@ public class NewUserCenterActivity extends BaseActivity implements View.OnClickL
                         // Positions from 1 upward map to tipList one slot earlier, so position 1
                         // opens tipList[0].
                         intent.putExtra("recordFlow", tipList.get(position - 1).getRecordFlow());
-                        intent.putExtra("type", 0);
+                        intent.putExtra("type", TipsDetailActivity.STUDENT_LIVE_DYNAMIC);
                         startActivity(intent);
                     }
                 }

@@ -80,7 +80,7 @@ public class TipsActivity extends BaseActivity {
                 // The pull-to-refresh list counts its own refresh header as row 0, so data rows
                 // start at position 1. Subtract one to index tipList.
                 intent.putExtra("recordFlow", tipList.get(position - 1).getRecordFlow());
-                intent.putExtra("type", 0);
+                intent.putExtra("type", TipsDetailActivity.STUDENT_LIVE_DYNAMIC);
                 intent.putExtras(intent);
                 startActivity(intent);
             }

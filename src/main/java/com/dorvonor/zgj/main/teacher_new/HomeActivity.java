@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					if (tipList != null && tipList.size() > 0) {
 						Intent intent = new Intent(HomeActivity.this, TipsDetailActivity.class);
 						intent.putExtra("recordFlow", tipList.get(position - 1).getRecordFlow());
-						intent.putExtra("type", 0);
+						intent.putExtra("type", TipsDetailActivity.STUDENT_LIVE_DYNAMIC);
 						startActivity(intent);
 					}
 

@@ -207,7 +207,7 @@ public class DiscipleHomeActivity extends BaseActivity implements View.OnClickLi
                         // position 1 and map to tipList index position - 1; tapping position 3
                         // opens tipList.get(2).
                         intent.putExtra("recordFlow", tipList.get(position - 1).getRecordFlow());
-                        intent.putExtra("type", 0);
+                        intent.putExtra("type", TipsDetailActivity.STUDENT_LIVE_DYNAMIC);
                         startActivity(intent);
                     }
                 }
