@@ -302,12 +302,12 @@ public class ChargeActivity extends BaseActivity {
                         }
                         new DatePickerDialog(ChargeActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                                // DatePicker months are 0-based like Calendar.MONTH, so i1 goes in
+                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                                // DatePicker months are 0-based like Calendar.MONTH, so month goes in
                                 // unchanged. Month index 0 prints as "01" through "yyyy-MM-dd".
-                                cal.set(Calendar.YEAR, i);
-                                cal.set(Calendar.MONTH, i1);
-                                cal.set(Calendar.DAY_OF_MONTH, i2);
+                                cal.set(Calendar.YEAR, year);
+                                cal.set(Calendar.MONTH, month);
+                                cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String formatted = df.format(cal.getTime());
                                 editText_startdate.setText(formatted);
                             }
@@ -345,10 +345,10 @@ public class ChargeActivity extends BaseActivity {
                         }
                         new DatePickerDialog(ChargeActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                                cal.set(Calendar.YEAR, i);
-                                cal.set(Calendar.MONTH, i1);
-                                cal.set(Calendar.DAY_OF_MONTH, i2);
+                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                                cal.set(Calendar.YEAR, year);
+                                cal.set(Calendar.MONTH, month);
+                                cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 String formatted = df.format(cal.getTime());
                                 editText_endDate.setText(formatted);
                             }

@@ -205,7 +205,7 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
                         String max = verify.getMax();
                         // verify.max must be an integer string, or this throws
                         // NumberFormatException.
-                        int i = Integer.parseInt(max);
+                        int maxValue = Integer.parseInt(max);
                         if (!TextUtils.isEmpty(text.toString())) {
                             // Decimal input is refused. Restoring oldStr re-enters this watcher
                             // with text that already passed, and the cursor is moved to the end.
@@ -216,14 +216,14 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
                                 return;
                             }
                             // By here the text must parse as an int, or Integer.parseInt throws.
-                            int i1 = Integer.parseInt(text.toString());
+                            int value = Integer.parseInt(text.toString());
                             // With max "100", typing "105" restores "10" and shows the limit in a
                             // toast.
-                            if (i1 > i) {
+                            if (value > maxValue) {
                                 ((TitleViewHolder) holder).comEt.setText(oldStr);
                                 Editable etext = ((TitleViewHolder) holder).comEt.getText();
                                 Selection.setSelection(etext, etext.length());
-                                Toast.makeText(context, "输入不能超过" + i, Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, "输入不能超过" + maxValue, Toast.LENGTH_LONG).show();
                             }
                         }
                     }
