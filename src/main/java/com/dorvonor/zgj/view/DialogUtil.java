@@ -103,17 +103,11 @@ public class DialogUtil {
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
-        int widthPixels = outMetrics.widthPixels;
-        int heightPixels = outMetrics.heightPixels;
-        float density = outMetrics.density;
-        int densityDpi = outMetrics.densityDpi;
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The metrics are already in physical pixels, so the dialog takes the screen size as is.
         // For example, 720 px at 320 dpi stays 720.
-        int width = widthPixels;
-        int height = heightPixels;
-        params.width = width;
-        params.height = height;
+        params.width = outMetrics.widthPixels;
+        params.height = outMetrics.heightPixels;
         dialog.getWindow().setAttributes(params);
     }
 }
