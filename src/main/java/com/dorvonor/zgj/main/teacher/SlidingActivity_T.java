@@ -48,7 +48,6 @@ import com.dorvonor.zgj.view.ClearEditText;
 import com.dorvonor.zgj.view.DragLayout;
 import com.dorvonor.zgj.view.DragRelativeLayout;
 
-import de.greenrobot.event.EventBus;
 
 /** 导师侧边栏
  * 
