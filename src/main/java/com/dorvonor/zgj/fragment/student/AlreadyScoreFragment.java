@@ -37,6 +37,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -203,8 +204,8 @@ public class AlreadyScoreFragment extends BaseFragment {
         // Null arguments are passed as empty strings, so String.format writes empty parameter
         // values instead of "null".
         String url = String.format("https://apps.training.example:8000/jszyapp/res/jszy/dataList?userFlow=%s&deptFlow=%s&funcTypeId=%s&roleId=%s&pageIndex=%s&pageSize=%s&funcFlow=%s&searchData=%s&doctorFlow=%s",
-                orEmpty(app.getUserInfoEntity().getUserFlow()), orEmpty(deptFlow), orEmpty(funcTypeId), orEmpty(app.getUserInfoEntity().getRoleId()),
-                String.valueOf(pageIndex), String.valueOf(pageSize), orEmpty(funcFlow), orEmpty(searchData), orEmpty(doctorFlow));
+                Objects.toString(app.getUserInfoEntity().getUserFlow(), ""), Objects.toString(deptFlow, ""), Objects.toString(funcTypeId, ""), Objects.toString(app.getUserInfoEntity().getRoleId(), ""),
+                String.valueOf(pageIndex), String.valueOf(pageSize), Objects.toString(funcFlow, ""), Objects.toString(searchData, ""), Objects.toString(doctorFlow, ""));
         // tag(this) groups the request under this fragment for OkGo's tag-based cancelling.
         OkGo.<DataListListData>get(url).tag(this)
                 .execute(new SimpleJsonCallBack<DataListListData>() {
@@ -291,10 +292,6 @@ public class AlreadyScoreFragment extends BaseFragment {
      */
     public JSONObject getObj() {
         return obj;
-    }
-
-    private static String orEmpty(String s) {
-        return s == null ? "" : s;
     }
 
     public void setObj(JSONObject obj) {

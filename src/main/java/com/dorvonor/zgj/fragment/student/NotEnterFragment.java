@@ -38,6 +38,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -223,15 +224,15 @@ public class NotEnterFragment extends BaseFragment {
 
         // Null fields are passed as empty strings, so they go out as empty parameters.
         String url2 = String.format(url,
-                orEmpty(app.getUserInfoEntity().getUserFlow()),
-                orEmpty(deptFlow),
-                orEmpty(funcTypeId),
+                Objects.toString(app.getUserInfoEntity().getUserFlow(), ""),
+                Objects.toString(deptFlow, ""),
+                Objects.toString(funcTypeId, ""),
                 String.valueOf(pageIndex),
                 String.valueOf(pageSize),
-                orEmpty(funcFlow),
-                orEmpty(searchData),
-                orEmpty(app.getUserInfoEntity().getRoleId()),
-                orEmpty(doctorFlow));
+                Objects.toString(funcFlow, ""),
+                Objects.toString(searchData, ""),
+                Objects.toString(app.getUserInfoEntity().getRoleId(), ""),
+                Objects.toString(doctorFlow, ""));
 
         OkGo.<DataListListData>get(url2)
                 .tag(this)
@@ -327,10 +328,6 @@ public class NotEnterFragment extends BaseFragment {
 
     public JSONObject getObj() {
         return obj;
-    }
-
-    private static String orEmpty(String s) {
-        return s == null ? "" : s;
     }
 
     public void setObj(JSONObject obj) {

@@ -38,6 +38,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -283,7 +284,7 @@ public class NotScoreFragment extends BaseFragment {
 		}
 
 		String dataListUrl = String.format("https://service.example:8000/jszyapp/res/jszy/dataList?userFlow=%s&deptFlow=%s&funcTypeId=%s&roleId=%s&pageIndex=%s&pageSize=%s&funcFlow=%s&searchData=%s",
-				nz(app.getUserInfoEntity().getUserFlow()),nz(deptFlow), "dataInput1N" ,nz(app.getUserInfoEntity().getRoleId()),String.valueOf(pageIndex), String.valueOf(pageSize), nz(funcFlow), nz(searchData));
+				Objects.toString(app.getUserInfoEntity().getUserFlow(), ""),Objects.toString(deptFlow, ""), "dataInput1N" ,Objects.toString(app.getUserInfoEntity().getRoleId(), ""),String.valueOf(pageIndex), String.valueOf(pageSize), Objects.toString(funcFlow, ""), Objects.toString(searchData, ""));
 
 
 		OkGo.<DataListListData>get(dataListUrl)
@@ -427,10 +428,6 @@ public class NotScoreFragment extends BaseFragment {
 
 	public void setObj(JSONObject obj) {
 		this.obj = obj;
-	}
-
-	private static String nz(Object value) {
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	@Override
