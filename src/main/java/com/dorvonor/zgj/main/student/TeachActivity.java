@@ -408,7 +408,6 @@ public class TeachActivity extends BaseActivity{
                         bundle.putString("funcTypeId", funcTypeId);
                         bundle.putString("funcFlow", funcFlow);
                         bundle.putString("dataFlow",dataFlow);
-                        bundle.putString("title", getIntent().getStringExtra("title"));
 
                         bundle.putBoolean("save",save);
                         bundle.putBoolean("del",del);
