@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -57,6 +59,21 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void init() {
+    }
+
+    /**
+     * After a recreation, takes out the fragments restored into the container, so the page adds
+     * its own ones once.
+     */
+    protected void removeRestoredFragments(int containerId) {
+        if (getSupportFragmentManager().getFragments() == null) {
+            return;
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getId() == containerId) ft.remove(fragment);
+        }
+        ft.commit();
     }
 
     protected void initViews() {

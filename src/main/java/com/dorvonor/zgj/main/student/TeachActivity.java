@@ -2,7 +2,6 @@ package com.dorvonor.zgj.main.student;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -87,12 +86,8 @@ public class TeachActivity extends BaseActivity{
         // in the inflated layout. It must also come before init, whose handlers use iv_head_right
         // and ll_search.
         ButterKnife.bind(this);
-        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment != null && fragment.getId() == R.id.frame_main) ft.remove(fragment);
-            }
-            ft.commit();
+        if (savedInstanceState != null) {
+            removeRestoredFragments(R.id.frame_main);
         }
         init();
     }

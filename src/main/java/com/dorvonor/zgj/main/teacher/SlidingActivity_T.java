@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -89,11 +88,7 @@ public class SlidingActivity_T extends BaseActivity implements View.OnClickListe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉ActionBar
 		setContentView(R.layout.activity_sliding);
 		if (arg0 != null) {
-			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-				if (fragment != null && fragment.getId() == R.id.frame_main) ft.remove(fragment);
-			}
-			ft.commit();
+			removeRestoredFragments(R.id.frame_main);
 		}
 		initMainContent();
 		initLeftContent();
