@@ -68,6 +68,22 @@ public class DeptAssessmentTest extends ServerTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h360dp")
+    public void totalIsSentForScoresEditedWhileItsRowIsOffScreen() throws Exception {
+        GlobalProgressActivity functions = functions(false);
+        clickItem(functions.findViewById(R.id.listView), 6);
+        CKFormActivity form = follow(functions);
+        score(form, 2, "18");
+        score(form, 3, "36");
+        score(form, 4, "35");
+        ((RadioGroup) row(form.findViewById(R.id.rv), 6).findViewById(R.id.rp)).getChildAt(0).performClick();
+        ((EditText) row(form.findViewById(R.id.rv), 7).findViewById(R.id.et_advice)).setText("能按时完成病历书写");
+        score(form, 2, "10");
+        click(form, R.id.tijiao);
+        assertEquals("81", ((Map<?, ?>) monthly().get(0).get("values")).get("part06"));
+    }
+
+    @Test
     public void incompleteFormIsNotSentAndExitedDepartmentsOnlyShowIt() throws Exception {
         GlobalProgressActivity functions = functions(false);
         clickItem(functions.findViewById(R.id.listView), 6);

@@ -87,6 +87,7 @@ public class GraduationAssessmentActivity extends BaseActivity implements WithTe
                 AnnualAssessmentEntity.DatasBean bean = dataList.get(position - 1);
                 Intent intent = new Intent(GraduationAssessmentActivity.this, BaseChartActivity.class);
                 intent.putExtra("type", "addGraduationAssessment");
+                intent.putExtra("recordFlow", bean.recordFlow);
                 intent.putExtra("noteTypeId", "GraduationAssessment");
                 startActivity(intent);
             }

@@ -423,9 +423,16 @@ public class NewCKRvAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the live static map, including the totals written during binding.
+     * Returns the live static map, including the totals written during binding. A total row that
+     * is off-screen is not bound again after a score edit, so each div row is bound to a spare
+     * holder first to bring its total up to date.
      */
     public Map<String, String> getData() {
+        for (int position = 0; position < getItemCount(); position++) {
+            if ("div".equals(inputs.get(position).getInputType())) {
+                onBindViewHolder(onCreateViewHolder(null, DIV_VIEW_TYPE), position);
+            }
+        }
         return map;
     }
 

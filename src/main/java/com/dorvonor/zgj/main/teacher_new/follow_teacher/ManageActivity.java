@@ -28,12 +28,15 @@ public class ManageActivity extends BaseActivity {
     }
 
     /**
-     * iv_back and c1 are bound but have no case below, so clicking them does nothing here.
+     * c1 is bound but has no case below, so clicking it does nothing here.
      */
     @OnClick({R.id.iv_back, R.id.c1, R.id.c2, R.id.c3, R.id.c4, R.id.c5, R.id.c6, R.id.c7,R.id.c8})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                break;
             case R.id.c2:
                 startActivity(new Intent(this, TeacherRecordActivity.class));
                 break;
