@@ -66,12 +66,9 @@ public class BaseActivity extends AppCompatActivity {
      * its own ones once.
      */
     protected void removeRestoredFragments(int containerId) {
-        if (getSupportFragmentManager().getFragments() == null) {
-            return;
-        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment != null && fragment.getId() == containerId) ft.remove(fragment);
+            if (fragment.getId() == containerId) ft.remove(fragment);
         }
         ft.commit();
     }
