@@ -200,7 +200,8 @@ public class TwoFragment extends BaseFragment {
 
     /**
      * A negative mode resets to page 1 and replaces the list; any other value moves to the next
-     * page and appends. pageIndex changes before the request is sent; a failed load-more moves it back.
+     * page and appends. pageIndex changes before the request is sent; a failed load-more moves it
+     * back.
      */
     public void getPageData(final int mode) {
         if (mode < 0) {

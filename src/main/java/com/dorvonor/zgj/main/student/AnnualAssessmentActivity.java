@@ -158,8 +158,8 @@ public class AnnualAssessmentActivity extends BaseActivity implements WithTeache
                     @Override
                     public void onSuccess(Response<AnnualAssessmentEntity> response) {
                         AnnualAssessmentEntity bean = response.body();
-                        // A reload replaces the list and enables both pull directions again. Only an
-                        // appended page re-evaluates it.
+                        // A reload replaces the list and enables both pull directions again. Only
+                        // an appended page re-evaluates it.
                         if (mode < 0) {
                             dataList = bean.datas;
                             listView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -481,8 +481,8 @@ public class AttachmentActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The camera branch needs TAKE_PICTURE and RESULT_OK. The picker branch needs RESULT_CODE_ITEMS,
-        // REQUEST_CODE_SELECT and non-null data.
+        // The camera branch needs TAKE_PICTURE and RESULT_OK. The picker branch needs
+        // RESULT_CODE_ITEMS, REQUEST_CODE_SELECT and non-null data.
         if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             //拍照上传，防止重复上传同一张图片
             if (!isContain(takePhotoName)) {

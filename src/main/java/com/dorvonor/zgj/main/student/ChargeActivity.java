@@ -303,8 +303,8 @@ public class ChargeActivity extends BaseActivity {
                         new DatePickerDialog(ChargeActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                                // DatePicker months are 0-based like Calendar.MONTH, so month goes in
-                                // unchanged. Month index 0 prints as "01" through "yyyy-MM-dd".
+                                // DatePicker months are 0-based like Calendar.MONTH, so month goes
+                                // in unchanged. Month index 0 prints as "01" through "yyyy-MM-dd".
                                 cal.set(Calendar.YEAR, year);
                                 cal.set(Calendar.MONTH, month);
                                 cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);

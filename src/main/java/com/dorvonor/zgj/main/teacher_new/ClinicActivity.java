@@ -892,8 +892,8 @@ public class ClinicActivity extends BaseActivity implements View.OnClickListener
                     Get(EightData,Eighttype);
                 }
                 break;
-            // Request code for the communication item. Its accepted result code is RETURN_GOUTONG, and the
-            // result extra is "NineResult".
+            // Request code for the communication item. Its accepted result code is RETURN_GOUTONG,
+            // and the result extra is "NineResult".
             case CodeData.REQUEST_GOUTONG:
                 if(resultCode==CodeData.RETURN_GOUTONG)
                 {

@@ -181,7 +181,8 @@ public class SeachStuListActivity extends BaseActivity{
                     @Override
                     public void onError(Response<StuListEntity> response) {
                         super.onError(response);
-                        // A failed next-page request moves pageIndex back so the same page is asked for again.
+                        // A failed next-page request moves pageIndex back so the same page is asked
+                        // for again.
                         if (mode >= 0) {
                             pageIndex--;
                         }

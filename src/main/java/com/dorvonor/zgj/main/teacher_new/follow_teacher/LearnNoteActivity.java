@@ -107,8 +107,8 @@ public class LearnNoteActivity extends BaseRecyclerViewActivity {
                 .execute(new RecycleViewCallBack<TeacherRecordEntity>(refreshLayout, adapter, pageIndex,this) {
                     @Override
                     protected List getSuccessList(Response<TeacherRecordEntity> response) {
-                        // The first successful page builds both spinners from searchData index 1, so
-                        // the response must carry at least two searchData entries.
+                        // The first successful page builds both spinners from searchData index 1,
+                        // so the response must carry at least two searchData entries.
                         final TeacherRecordEntity item = response.body();
                         if (spinnerTeacherAdapter == null) {
                         spinnerTeacherAdapter = new SpinnerTeacherAdapter(LearnNoteActivity.this,item.searchData.get(1).datas);

@@ -272,8 +272,8 @@ public class TeacherRecordActivity extends BaseRecyclerViewActivity {
                 onBackPressed();
                 break;
             case R.id.bt_query:
-                // Joins the non-empty map values by prepending each one with a comma, then drops the
-                // trailing comma. With only cb1 and cb3 ever checked: "Social," then
+                // Joins the non-empty map values by prepending each one with a comma, then drops
+                // the trailing comma. With only cb1 and cb3 ever checked: "Social," then
                 // "Company,Social," then "Company,Social". The order follows HashMap iteration and
                 // is not fixed. An empty map leaves an empty string.
                 doctorTypeId = "";
